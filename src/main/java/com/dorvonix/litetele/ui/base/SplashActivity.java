@@ -1,0 +1,75 @@
+package com.dorvonix.litetele.ui.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorvonix.litetele.HomeActivity;
+import com.dorvonix.litetele.R;
+import com.dorvonix.litetele.data.Prefs;
+
+import common.telelitew.helper.SmartApplication;
+
+/**
+ * Launch screen that waits TIME ms, then opens HomeActivity once the "Accepted" flag is stored, or
+ * AgreePolicyActivity otherwise.
+ */
+public class SplashActivity extends AppCompatActivity {
+    private final int TIME = 3000;
+    private SmartApplication smartApplication;
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    private Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+            handler.removeCallbacks(this);
+            gotoMainActivity();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        smartApplication = (SmartApplication) getApplication();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Posted on every resume; onDestroy removes it, so a pending jump never fires after this
+        // screen is gone.
+        handler.postDelayed(runnable, TIME);
+    }
+
+    private void gotoMainActivity() {
+        // An unset flag reads as false, so a first launch always goes to the policy screen.
+        boolean bAccepted = (Boolean) Prefs.getValue("Accepted", Boolean.valueOf(false));
+        if (bAccepted) {
+            startActivity(new Intent(this, HomeActivity.class));
+        } else {
+            startActivity(new Intent(this, AgreePolicyActivity.class));
+        }
+
+        // Closes this and any activities below it in the task, so Back from the next screen does
+        // not return here.
+        this.finishAffinity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
+    /**
+     * Left empty so Back cannot leave during the delay.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+}

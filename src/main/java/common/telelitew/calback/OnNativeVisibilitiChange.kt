@@ -1,0 +1,8 @@
+package common.telelitew.calback
+
+/**
+ * Visibility change listener. The new visibility arrives as a plain Int, not an enum.
+ */
+interface OnNativeVisibilitiChange {
+    fun onChange(visibility: Int)
+}

@@ -1,0 +1,20 @@
+package common.telelitew.data.network.model.sub
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Absent int keys default to 0, and nextone stays null.
+ */
+class AppInFor {
+    @SerializedName("nextone")
+    var nextone: String? = null
+
+    @SerializedName("force_update")
+    var force_update = 0
+
+    @SerializedName("live")
+    var live = 0
+
+    @SerializedName("versioncode")
+    var versioncode = 0
+}

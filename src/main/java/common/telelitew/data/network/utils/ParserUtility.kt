@@ -1,0 +1,161 @@
+package common.telelitew.data.network.utils
+
+import android.content.Context
+
+import com.google.gson.Gson
+
+import common.telelitew.data.model.AppForOtherModel
+import common.telelitew.data.model.CampainModel
+import common.telelitew.data.model.DudeModel
+import common.telelitew.util.DataCenterSharef
+import common.telelitew.util.smart.ConvertUtils
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+object ParserUtility {
+
+    /**
+     * An empty stored string gives null. A null context or a null stored value throws, and a
+     * malformed payload is not caught here.
+     */
+    @JvmStatic
+    fun parserDudeModel(context: Context?): CampainModel? {
+
+        val preferences = DataCenterSharef.getInstance(context!!)!!
+
+        val campaignStringData = preferences.TOOP!!
+
+        if (campaignStringData.isNotEmpty()) {
+
+            val jsonStr = ConvertUtils.revert(campaignStringData)
+            val gson = Gson()
+
+            return gson.fromJson(jsonStr, CampainModel::class.java)
+
+        }
+
+        return null
+
+    }
+
+
+    /**
+     * Any decode failure gives null, the same result as an empty stored string.
+     */
+    @JvmStatic
+    fun parserAppsForApp (context: Context?): AppForOtherModel? {
+
+        val preferences = DataCenterSharef.getInstance(context!!)!!
+
+        val campaignStringData = preferences.appsForApp!!
+
+        if (campaignStringData.isNotEmpty()) {
+
+            val jsonStr = ConvertUtils.revert(campaignStringData)
+            val gson = Gson()
+
+            val appForOtherModel = try {
+
+                gson.fromJson(jsonStr, AppForOtherModel::class.java)
+
+            } catch (e: Exception) {
+
+                null
+            }
+
+
+            return appForOtherModel
+
+        }
+
+        return null
+
+    }
+
+    /**
+     * Gives null when "datas_suggestion" is absent. Text that is not a JSON object throws
+     * JSONException to the caller.
+     */
+    @JvmStatic
+        fun parserSuggestion (context: Context?): DudeModel? {
+
+        val preferences = DataCenterSharef.getInstance(context!!)!!
+
+        val campaignStringData = preferences.appsForApp!!
+
+        if (campaignStringData.isNotEmpty()) {
+
+
+            val jsonStr = ConvertUtils.revert(campaignStringData)
+            val jsonObject = JSONObject(jsonStr)
+
+            val instruction = jsonObject.optJSONObject("datas_suggestion")
+
+            if (instruction != null) {
+
+                val data = DudeModel()
+
+                // Keys that are missing become empty strings through optString.
+                data.titles!!.add(instruction.optString("title"))
+                data.shortDes!!.add(instruction.optString("content"))
+                data.action_button = instruction.optString("button")
+                data.package_name = instruction.optString("pk")
+                data.url = instruction.optString("url_go")
+
+                return data
+
+            }
+
+
+        }
+
+        return null
+
+    }
+
+    /**
+     * A missing "campaings" array or a parse failure is caught, and the packages collected up to
+     * that point are returned.
+     */
+    fun parserPackage(context: Context?): List<String> {
+
+        val preferences = DataCenterSharef.getInstance(context!!)!!
+
+        val listOfPackage: MutableList<String> = mutableListOf()
+
+        val campaignStringData = preferences.TOOP!!
+
+        if (campaignStringData.isNotEmpty()) {
+
+            try {
+                val jsonStr = ConvertUtils.revert(campaignStringData)
+                val rootObject = JSONObject(jsonStr)
+
+                val jsonArray: JSONArray = rootObject.getJSONArray("campaings")
+
+                if (jsonArray.length() > 0) {
+
+                    for (i in 0 until jsonArray.length()) {
+                        val jsonObject = jsonArray.getJSONObject(i)
+                        // An entry without "package_name" adds an empty string.
+                        listOfPackage.add(jsonObject.optString("package_name"))
+                    }
+
+                }
+
+
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+
+        return listOfPackage
+
+    }
+
+}

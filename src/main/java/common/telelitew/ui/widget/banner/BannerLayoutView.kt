@@ -1,0 +1,152 @@
+package common.telelitew.ui.widget.banner
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
+import common.telelitew.calback.OnLoadedResponse
+import common.telelitew.data.network.model.sub.Gg
+import common.telelitew.data.network.model.sub.Mopub
+import common.telelitew.util.DataCenterSharef
+
+/**
+ * Banner container that tries each enabled ad network in queue order and reports a single
+ * onSuccess or onFailed to onLoadedResponse.
+ */
+class BannerLayoutView : LinearLayout {
+
+    companion object {
+        const val ADMOB = 0
+        const val MOPUB = 1
+    }
+
+    var onLoadedResponse: OnLoadedResponse? = null
+
+    private var ggAdView: AdView? = null
+    private var gg: Gg? = null
+    private var mopub: Mopub? = null
+    private var dataCenterSharef: DataCenterSharef? = null
+    private var curAdSize=AdSize.BANNER
+
+    constructor(context: Context) : super(context) {
+        initControl()
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        initControl()
+    }
+
+    constructor(
+        context: Context,
+        attrs: AttributeSet,
+        defStyleAttr: Int
+    ) : super(context, attrs, defStyleAttr) {
+        initControl()
+    }
+
+    private fun initControl() {
+        dataCenterSharef = DataCenterSharef.getInstance(context)
+    }
+
+    fun onDestroy() {
+        ggAdView?.destroy()
+    }
+
+    private val ggListener = object : AdListener() {
+        override fun onAdLoaded() {
+            super.onAdLoaded()
+            successful()
+        }
+
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+            super.onAdFailedToLoad(loadAdError)
+            // Removes the failed AdView so that a retry does not stack a second ad view beside it.
+            removeAllViews()
+            loadFailed()
+        }
+    }
+
+    // Ad networks still to try, in order; the first entry is the one being loaded
+    private val availableNativeAds = mutableListOf<Int>()
+    private fun checkType() {
+        availableNativeAds.clear()
+        gg = dataCenterSharef!!.gg
+        val appInfo = dataCenterSharef!!.appInfo
+        // AdMob is queued only when both its enable flag and the app's live flag equal 1. A
+        // missing config or app info skips it.
+        val ggAvailable = gg != null && appInfo != null && gg!!.enable == 1 && appInfo.live == 1
+
+        if (ggAvailable) {
+            availableNativeAds.add(ADMOB)
+        }
+        if (mopub != null) {
+            if (mopub!!.isBannerEnable) {
+                availableNativeAds.add(MOPUB)
+            }
+        }
+
+    }
+
+    private fun loadAdmob(adSize: AdSize) {
+        ggAdView = AdView(context)
+        // Throws if the banner unit id is null, because checkType does not check it.
+        ggAdView!!.adUnitId = gg!!.banner!!
+        addView(ggAdView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        val adRequest: AdRequest = AdRequest.Builder().build()
+        ggAdView!!.setAdListener(ggListener)
+        ggAdView!!.loadAd(adRequest)
+    }
+
+    /**
+     * Drops the network that just failed. An empty queue reports onFailed, otherwise the next
+     * entry loads at the size from the last loadAds call.
+     */
+    private fun loadFailed() {
+        if (availableNativeAds.getOrNull(0) != null) {
+            availableNativeAds.removeAt(0)
+        }
+        when {
+            availableNativeAds.size == 0 -> {
+                onLoadedResponse?.onFailed()
+            }
+            else -> {
+                retryQueue(curAdSize)
+            }
+        }
+    }
+
+    private fun retryQueue(adSize: AdSize) {
+        when {
+            availableNativeAds.getOrNull(0) == ADMOB -> {
+                loadAdmob(adSize)
+
+
+            }
+        }
+    }
+
+    private fun successful() {
+        onLoadedResponse?.onSuccess()
+        // An empty queue lets the next loadAds call rebuild it from the current settings.
+        availableNativeAds.clear()
+    }
+
+    fun loadAds(adSize: AdSize) {
+       this.curAdSize=adSize
+        // A non-empty queue means a load is still running, so the call is ignored rather than
+        // starting a second one.
+        if (availableNativeAds.size == 0) {
+            checkType()
+            if (availableNativeAds.size > 0) {
+                retryQueue(adSize)
+            } else {
+                onLoadedResponse?.onFailed()
+            }
+        }
+    }
+
+}
