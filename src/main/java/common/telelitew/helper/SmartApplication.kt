@@ -43,7 +43,7 @@ import common.telelitew.util.Constants
 import common.telelitew.util.DataCenterSharef
 import common.telelitew.util.SmartAdsUtils
 import common.telelitew.util.smart.BmwUtil
-import common.telelitew.util.smart.ConvertUtils
+import common.telelitew.ui.widget.more.utils.ConverttUtils
 import common.telelitew.util.smart.KeyUtils
 import common.telelitew.util.smartads.AppOpenManager
 import common.telelitew.util.smartads.RewardDude
@@ -97,7 +97,7 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
             Constants.MORE_PAGE = KeyUtils.decode("".toByteArray())!!
             Constants.MESSAGE_PAGE = KeyUtils.decode("".toByteArray())!!
             Constants.GAME_PAGE = KeyUtils.decode("".toByteArray())!!
-            Constants.sign = KeyUtils.decode("".toByteArray())!!
+            Constants.Sign = KeyUtils.decode("".toByteArray())!!
             CommonCon.KEY_DATA = "datas"
         } catch (e: Exception) {
             e.printStackTrace()
@@ -240,7 +240,7 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
             )
             if (objData != null) {
                 try {
-                    val s: String? = ConvertUtils.revert(objData.data!!)
+                    val s: String? = ConverttUtils.revert(objData.data!!)
                     data = gson!!.fromJson(s, InitInfor::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -284,7 +284,7 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
                             InstallReferrerResponse.OK -> try {
                                 val response = mReferrerClient!!.installReferrer
                                 if (response != null) {
-                                    dataCenterSharef!!.referer = response.installReferrer
+                                    dataCenterSharef!!.Referer = response.installReferrer
                                 }
 
                                 mReferrerClient!!.endConnection()
@@ -360,7 +360,7 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
     fun setRewardedListener(rewardedListener: RewardDude.RewardedListener?) {
         if (rewardedListener != null) {
             latestRewardedListener = rewardedListener
-            rewardDude?.setRewardedListener(rewardedListener)
+            rewardDude?.rewardedListener = rewardedListener
         }
     }
 

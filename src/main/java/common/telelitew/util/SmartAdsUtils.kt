@@ -321,7 +321,7 @@ object SmartAdsUtils {
     @JvmStatic
     fun getToops(context: Context): List<DudeModel> {
         val dataCenterSharef = DataCenterSharef.getInstance(context)
-        val toop = dataCenterSharef!!.toop
+        val toop = dataCenterSharef!!.TOOP
         val list = ArrayList<DudeModel>()
         // A null or empty toop means the parser is never called. Parse failures also leave the
         // list empty.

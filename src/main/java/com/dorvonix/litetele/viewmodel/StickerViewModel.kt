@@ -135,7 +135,7 @@ class StickerViewModel(
     class StickerViewModelFactory(
         private val application: Application
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Also matches a request for any supertype of StickerViewModel; the unchecked cast
             // relies on that check.
             if (modelClass.isAssignableFrom(StickerViewModel::class.java)) {

@@ -28,11 +28,11 @@ class DudeModel : Parcelable {
     var url: String? = null
 
     @SerializedName("title")
-    var titles: List<String>? = null
+    var titles: MutableList<String>? = null
         private set
 
     @SerializedName("short_des")
-    var shortDes: List<String>? = null
+    var shortDes: MutableList<String>? = null
         private set
 
     @SerializedName("html")

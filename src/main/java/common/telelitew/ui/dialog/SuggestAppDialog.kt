@@ -115,7 +115,7 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
 
         myTextViewTite.setText(dudeModel.getRandomTitle());
         myTextViewDes.setText(dudeModel.getRandomDes());
-        myButtonAction.setText(dudeModel.getAction_button());
+        myButtonAction.setText(dudeModel.action_button);
         // A forced suggestion hides the icon. Otherwise a null or empty icon URL shows the
         // placeholder.
         if (isForceSuggest) {
@@ -124,10 +124,10 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
         } else {
             myImageViewIcon.setVisibility(View.VISIBLE);
 
-            if (dudeModel.getSmall_icon() == null || dudeModel.getSmall_icon().equals("")) {
+            if (dudeModel.small_icon == null || dudeModel.small_icon.equals("")) {
                 Picasso.get().load(R.drawable.ic_placeholding).into(myImageViewIcon)
             } else {
-                Picasso.get().load(dudeModel.getSmall_icon())
+                Picasso.get().load(dudeModel.small_icon)
                     .placeholder(R.drawable.ic_placeholding).error(R.drawable.ic_placeholding)
                     .into(myImageViewIcon)
             }
@@ -146,13 +146,13 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
         var url: String? = null
         if (isForceSuggest) {
 
-            url = dudeModel.getUrl()
+            url = dudeModel.url
         } else {
 
 
             // Non-forced suggestions fill in {SOURCE} with "1" and {ADS_TYPE} with
             // CommonCon.CAM_SOURCE_NATIVE. Forced ones use the URL unchanged.
-            url = dudeModel.getUrl().replace(
+            url = dudeModel.url!!.replace(
                 "{SOURCE}", "1"
             ).replace(
                 "{ADS_TYPE}",

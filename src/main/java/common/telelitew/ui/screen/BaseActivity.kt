@@ -55,7 +55,7 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
 
     private fun initAds() {
         smartApplication = application as SmartApplication
-        smartApplication.setCurActivity(this)
+        smartApplication.curActivity = this
         initMax()
         smartApplication.loadAds()
     }
@@ -214,11 +214,11 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
     }
 
     override fun onAdDisplayed(maxAd: MaxAd) {
-        smartApplication.setShowingAds(true)
+        smartApplication.isShowingAds = true
     }
 
     override fun onAdHidden(maxAd: MaxAd) {
-        smartApplication.setShowingAds(false)
+        smartApplication.isShowingAds = false
         if (maxInterstitialClose != null) {
             maxInterstitialClose!!.onAdsClose()
             // Cleared after one call so the same listener does not fire again for a later ad.
@@ -231,7 +231,7 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
     override fun onAdClicked(maxAd: MaxAd) {}
     override fun onAdLoadFailed(s: String, maxError: MaxError) {
         // A failed load also clears the showing flag.
-        smartApplication.setShowingAds(false)
+        smartApplication.isShowingAds = false
     }
 
     override fun onAdDisplayFailed(maxAd: MaxAd, maxError: MaxError) {}

@@ -212,9 +212,9 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
     private fun showUnityAds() {
         smartApplication.isShowingAds = true
         val date = Date()
-        val mact = smartApplication.getCurActivity()
-        DataCenterSharef.getInstance(mact!!)!!.lastAdsInAppTime = date.time
-        UnityAds.show(smartApplication.getCurActivity(), fullPlacementId, unityAdsShowListener)
+        val mact = smartApplication.curActivity
+        DataCenterSharef.getInstance(mact!!)!!.LastAdsInAppTime = date.time
+        UnityAds.show(smartApplication.curActivity, fullPlacementId, unityAdsShowListener)
     }
 
     private fun loadUnity() {
@@ -242,7 +242,7 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
         // The duration is in seconds. Zero or missing disables interval-gated ads entirely.
         val inDura = dataCenterSharef!!.inDura
         this.adsCloseListener = adsCloseListener
-        val lastTimeAdsInApp = dataCenterSharef!!.lastAdsInAppTime
+        val lastTimeAdsInApp = dataCenterSharef!!.LastAdsInAppTime
         val currentTime = Date()
         //Convert to seconds
         val validDura = inDura?.duration ?: 0
@@ -288,11 +288,11 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
             when (adType) {
                 AdType.TYPE_GG -> if (isAdmobLoaded()) return AdType.TYPE_GG
                 AdType.TYPE_MAX -> {
-                    val currentActivity = smartApplication.getCurActivity()
+                    val currentActivity = smartApplication.curActivity
                     // On a BaseActivity, MAX decides the result alone: a later network in the list
                     // is not tried even if MAX has no ad.
                     if (currentActivity is BaseActivity) {
-                        val maxDude = currentActivity.getMaxDude()
+                        val maxDude = currentActivity.maxDude
                         if (maxDude?.getmInterstitial() != null) return AdType.TYPE_MAX
                         return AdType.TYPE_EMPTY
                     }
@@ -326,22 +326,22 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
         when (curAdType) {
             AdType.TYPE_GG -> {
                 val admob = admobInterstitial
-                val activity = smartApplication.getCurActivity()
+                val activity = smartApplication.curActivity
                 if (admob != null && activity != null) {
                     admob.show(activity)
                     smartApplication.isShowingAds = true
                     // Recording the show time starts the interval that showAds checks next time.
-                    dataCenterSharef!!.lastAdsInAppTime = date.time
+                    dataCenterSharef!!.LastAdsInAppTime = date.time
                 } else notShowAds()
             }
             AdType.TYPE_MAX -> {
-                val currentActivity = smartApplication.getCurActivity()
+                val currentActivity = smartApplication.curActivity
                 if (currentActivity is BaseActivity) {
-                    val maxDude = currentActivity.getMaxDude()
+                    val maxDude = currentActivity.maxDude
                     val mInterstitialAd = if (maxDude != null) maxDude.getmInterstitial() else null
                     // getCurType only checked that the interstitial exists. Readiness is checked
                     // here.
-                    if (mInterstitialAd != null && mInterstitialAd.isReady && smartApplication.getCurActivity() != null
+                    if (mInterstitialAd != null && mInterstitialAd.isReady && smartApplication.curActivity != null
                     ) {
                         currentActivity.showDudeMax(object : BaseActivity.MaxInterstitialClose {
                             // A MAX close reports closed(true) but does not trigger loadAds.
@@ -350,19 +350,19 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
                                 adsCloseListener?.closed(true)
                             }
                         })
-                        dataCenterSharef!!.lastAdsInAppTime = date.time
+                        dataCenterSharef!!.LastAdsInAppTime = date.time
                     } else notShowAds()
                 } else notShowAds()
             }
             AdType.TYPE_OWNER -> {
                 // The listener is handed to showTop, and the show time is recorded right away.
                 smartApplication.showTop(adsCloseListener)
-                dataCenterSharef!!.lastAdsInAppTime = date.time
+                dataCenterSharef!!.LastAdsInAppTime = date.time
                 loadAds()
             }
 
             AdType.TYPE_UNITY -> {
-                if (fullPlacementId != null && smartApplication.getCurActivity() != null)
+                if (fullPlacementId != null && smartApplication.curActivity != null)
                     showUnityAds()
                 else notShowAds()
             }

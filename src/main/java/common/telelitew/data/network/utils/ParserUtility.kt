@@ -8,7 +8,7 @@ import common.telelitew.data.model.AppForOtherModel
 import common.telelitew.data.model.CampainModel
 import common.telelitew.data.model.DudeModel
 import common.telelitew.util.DataCenterSharef
-import common.telelitew.util.smart.ConvertUtils
+import common.telelitew.ui.widget.more.utils.ConverttUtils
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -29,7 +29,7 @@ object ParserUtility {
 
         if (campaignStringData.isNotEmpty()) {
 
-            val jsonStr = ConvertUtils.revert(campaignStringData)
+            val jsonStr = ConverttUtils.revert(campaignStringData)
             val gson = Gson()
 
             return gson.fromJson(jsonStr, CampainModel::class.java)
@@ -49,11 +49,11 @@ object ParserUtility {
 
         val preferences = DataCenterSharef.getInstance(context!!)!!
 
-        val campaignStringData = preferences.appsForApp!!
+        val campaignStringData = preferences.AppsForApp!!
 
         if (campaignStringData.isNotEmpty()) {
 
-            val jsonStr = ConvertUtils.revert(campaignStringData)
+            val jsonStr = ConverttUtils.revert(campaignStringData)
             val gson = Gson()
 
             val appForOtherModel = try {
@@ -83,12 +83,12 @@ object ParserUtility {
 
         val preferences = DataCenterSharef.getInstance(context!!)!!
 
-        val campaignStringData = preferences.appsForApp!!
+        val campaignStringData = preferences.AppsForApp!!
 
         if (campaignStringData.isNotEmpty()) {
 
 
-            val jsonStr = ConvertUtils.revert(campaignStringData)
+            val jsonStr = ConverttUtils.revert(campaignStringData)
             val jsonObject = JSONObject(jsonStr)
 
             val instruction = jsonObject.optJSONObject("datas_suggestion")
@@ -130,7 +130,7 @@ object ParserUtility {
         if (campaignStringData.isNotEmpty()) {
 
             try {
-                val jsonStr = ConvertUtils.revert(campaignStringData)
+                val jsonStr = ConverttUtils.revert(campaignStringData)
                 val rootObject = JSONObject(jsonStr)
 
                 val jsonArray: JSONArray = rootObject.getJSONArray("campaings")

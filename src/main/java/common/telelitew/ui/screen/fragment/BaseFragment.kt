@@ -67,7 +67,7 @@ abstract class BaseFragment : Fragment() {
     fun gotoGp(originUrl: String) {
         // Redirect flag is set before the browser opens, while the host is still in the
         // foreground.
-        baseOwnerActivity!!.setRedirect(true)
+        baseOwnerActivity!!.isRedirect = true
         SmartAdsUtils.launchWeb(
             requireContext(),
             originUrl.replace("{SOURCE}", "" + source).replace(

@@ -59,7 +59,7 @@ class FullStyleFragment2 : BaseFragment(), View.OnClickListener{
         initView(bannerView!!)
         // Shows the data right away only if the campaign has at least one dudeModel; otherwise
         // loadData is called instead.
-        if (getCurCampaign() != null && getCurCampaign()!!.dudeModels != null && getCurCampaign()!!.dudeModels!!.isNotEmpty()) {
+        if (curCampaign != null && curCampaign!!.dudeModels != null && curCampaign!!.dudeModels!!.isNotEmpty()) {
             initData()
         }else{
             loadData()
@@ -70,7 +70,7 @@ class FullStyleFragment2 : BaseFragment(), View.OnClickListener{
     override fun initData() {
         // The item is chosen only on the first call, so later rebuilds show the same item.
         if (index == -1){
-            index = RanDomUltil.getRandom(0, getCurCampaign()!!.dudeModels!!.size-1)
+            index = RanDomUltil.getRandom(0, curCampaign!!.dudeModels!!.size-1)
         }
         initPage()
     }
@@ -105,16 +105,16 @@ class FullStyleFragment2 : BaseFragment(), View.OnClickListener{
     }
 
     private fun initPage(){
-        actionBt!!.text = getCurCampaign()!!.dudeModels!![index].action_button
-        titleTv!!.text = getCurCampaign()!!.dudeModels!![index].randomTitle
-        desTv!!.text = getCurCampaign()!!.dudeModels!![index].randomDes
-        ratingBar!!.rating = getCurCampaign()!!.dudeModels!![index].rate
+        actionBt!!.text = curCampaign!!.dudeModels!![index].action_button
+        titleTv!!.text = curCampaign!!.dudeModels!![index].getRandomTitle()
+        desTv!!.text = curCampaign!!.dudeModels!![index].getRandomDes()
+        ratingBar!!.rating = curCampaign!!.dudeModels!![index].rate
         ratingBar!!.stepSize = 0.1f
         Picasso.get()
-            .load(getCurCampaign()!!.dudeModels!![index].small_icon).placeholder(R.drawable.ic_placeholding)
+            .load(curCampaign!!.dudeModels!![index].small_icon).placeholder(R.drawable.ic_placeholding)
             .error(R.drawable.ic_placeholding).into(iconImage!!)
         Picasso.get()
-            .load(getCurCampaign()!!.dudeModels!![index].feature_banner).placeholder(R.drawable.ic_placeholding)
+            .load(curCampaign!!.dudeModels!![index].feature_banner).placeholder(R.drawable.ic_placeholding)
             .error(R.drawable.ic_placeholding).into(bgImageView!!)
     }
 
@@ -125,7 +125,7 @@ class FullStyleFragment2 : BaseFragment(), View.OnClickListener{
             }
             // Tapping the action button or anywhere on the banner opens the same item's url.
             R.id.myButtonAction,R.id.root->{
-                gotoGp(getCurCampaign()!!.dudeModels!![index].url!!)
+                gotoGp(curCampaign!!.dudeModels!![index].url!!)
             }
         }
     }

@@ -84,7 +84,7 @@ class BannerLayoutView : LinearLayout {
             availableNativeAds.add(ADMOB)
         }
         if (mopub != null) {
-            if (mopub!!.isBannerEnable) {
+            if (mopub!!.isBannerEnable()) {
                 availableNativeAds.add(MOPUB)
             }
         }

@@ -54,12 +54,12 @@ class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
             val ad = application.nativePoolManager!!.pollAd()
             // Clears any earlier registration. It is set again below only when this view has to
             // wait.
-            application.nativePoolManager!!.setOnAdsLoadedListener(null)
+            application.nativePoolManager!!.onAdsLoadedListener = null
             if (ad != null) {
                 showAds(curAdsThemeBuilder, ad)
             } else {
                 // Nothing pooled yet: wait for the pool to report a loaded ad
-                application.nativePoolManager!!.setOnAdsLoadedListener(this)
+                application.nativePoolManager!!.onAdsLoadedListener = this
                 // Stays hidden until onAdsLoaded or onAdError arrives.
                 visibility = GONE
                 visibilitiChange?.onChange(visibility)
@@ -120,7 +120,7 @@ class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
             val ad = application.nativePoolManager!!.pollAd()
             // Unregisters after the first callback, so later pool loads reach this view only after
             // loadAds is called again.
-            application.nativePoolManager!!.setOnAdsLoadedListener(null)
+            application.nativePoolManager!!.onAdsLoadedListener = null
             if (ad != null) {
                 showAds(curAdsThemeBuilder, ad)
             } else {
@@ -138,7 +138,7 @@ class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
      */
     override fun onAdError(adType: AdType) {
 
-        ((context.applicationContext as SmartApplication)).nativePoolManager?.setOnAdsLoadedListener(
+        ((context.applicationContext as SmartApplication)).nativePoolManager?.onAdsLoadedListener = (
             null
         )
         visibility = GONE

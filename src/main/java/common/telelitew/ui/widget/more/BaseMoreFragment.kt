@@ -30,7 +30,7 @@ abstract class BaseMoreFragment : Fragment() {
     protected var isLoading = false
     private var outPoint: Point? = null
     protected open fun initView() {
-        binding!!.myLoadingWidget.setOnRetryClickListener {
+        binding!!.myLoadingWidget.onRetryClickListener = View.OnClickListener {
             try {
                 loadData(Status.LOADING)
             } catch (e: Exception) {

@@ -52,7 +52,7 @@ class GameListFragment : BaseMoreFragment() {
         viewModel = ViewModelProvider(this, factory).get(MoreGameViewModel::class.java)
         // The fragment itself is the lifecycle owner, and every branch touches binding.
         viewModel!!.gameModelData.observe(this
-        ) { gameModelApiResponse: ApiResponse<GameModel> ->
+        ) { gameModelApiResponse: ApiResponse<GameModel?> ->
             when (gameModelApiResponse.status) {
                 Status.REFRESH -> {
                     hideLoading()
@@ -181,7 +181,7 @@ class GameListFragment : BaseMoreFragment() {
         // The dimension is converted from pixels to dp and truncated before dividing. If
         // getRealWidth returns 360 and grid_more_width is 300px at density 3, that gives 360 / 100
         // = 3 columns.
-        var column = getRealWidth() / (resources.getDimension(
+        var column = realWidth / (resources.getDimension(
                 R.dimen.grid_more_width) / resources.displayMetrics.density).toInt()
         // The grid never has fewer than two columns.
         if (column < 2) {

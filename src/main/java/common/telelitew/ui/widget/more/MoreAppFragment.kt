@@ -33,18 +33,18 @@ class MoreAppFragment : BaseMoreFragment() {
         // missing from the bundle falls back to its getInt default, and a missing theme key reads
         // as false.
         arguments?.let {
-            setAdsPlaceHolder(it.getInt("KEY_ADS_PLACE", R.drawable.bg_ads_place_holder))
-            setItemId(it.getInt("KEY_ITEM_ID", R.layout.item_recomment_more))
-            setHeaderId(it.getInt("KEY_HEADER_ID", R.layout.item_more_header_small))
-            setDefaultIcon(it.getInt("KEY_DEFAULT_ICON", R.drawable.ic_placeholding))
-            setDark(it.getBoolean("KEY_THEME"))
+            adsPlaceHolder = it.getInt("KEY_ADS_PLACE", R.drawable.bg_ads_place_holder)
+            itemId = it.getInt("KEY_ITEM_ID", R.layout.item_recomment_more)
+            headerId = it.getInt("KEY_HEADER_ID", R.layout.item_more_header_small)
+            defaultIcon = it.getInt("KEY_DEFAULT_ICON", R.drawable.ic_placeholding)
+            isDark = it.getBoolean("KEY_THEME")
         } ?: kotlin.run {
             // no arguments: fall back to the default layout and theme
-            setAdsPlaceHolder(R.drawable.bg_ads_place_holder)
-            setItemId(R.layout.item_recomment_more)
-            setHeaderId(R.layout.item_more_header_small)
-            setDefaultIcon(R.drawable.ic_placeholding)
-            setDark(false)
+            adsPlaceHolder = R.drawable.bg_ads_place_holder
+            itemId = R.layout.item_recomment_more
+            headerId = R.layout.item_more_header_small
+            defaultIcon = R.drawable.ic_placeholding
+            isDark = false
         }
 
         val factory = MoreAppViewModel.AppViewModelFactory(requireActivity().application)

@@ -77,32 +77,32 @@ class CardPagerAdapter(
         val tvTitle = view.findViewById<TextView>(R.id.myTextViewTitle)
         val tvDes = view.findViewById<TextView>(R.id.myTextViewDes)
         val btAction = view.findViewById<Button>(R.id.myButtonAction)
-        btAction.setText(item.getAction_button())
+        btAction.setText(item.action_button)
         val imv = view.findViewById<ImageView>(R.id.myImageViewIcon)
 
         Picasso.get()
-                .load(item.getFeature_banner())
+                .load(item.feature_banner)
                 .placeholder(R.drawable.ic_placeholding)
                 .error(R.drawable.ic_placeholding).into(imv)
 
         tvTitle.setText(item.getRandomTitle())
         tvDes.setText(item.getRandomDes())
 
-        btAction.setOnClickListener { gotoGp(item.getUrl()) }
+        btAction.setOnClickListener { gotoGp(item.url) }
 
         btAction
                 .background
                 .setTint(ContextCompat.getColor(this.context, CommonCon.COLORS[RanDomUltil.getRandom(0, CommonCon.COLORS.size - 1)]))
 
-        view.findViewById<View>(R.id.cardView).setOnClickListener { gotoGp(item.getUrl()) }
+        view.findViewById<View>(R.id.cardView).setOnClickListener { gotoGp(item.url) }
 
         val ratingBar = view.findViewById<RatingBar>(R.id.ratingBar)
-        ratingBar.rating = item.getRate()
+        ratingBar.rating = item.rate
     }
 
     private fun gotoGp(originUrl: String?) {
         if (this.context is BaseOwnerActivity) {
-            (this.context as BaseOwnerActivity).setRedirect(true)
+            (this.context as BaseOwnerActivity).isRedirect = true
         }
 
         // fill in the placeholders of the target link before opening it

@@ -117,8 +117,8 @@ class NativeBannerPoolManager private constructor(val context: SmartApplication)
     }
 
     fun logSize() : String{
-        return StringBuilder().append(maxBannerPoolManager?.getSize()).append("\n")
-            .append(admobPoolManager?.getSize()).append("\n")
-            .append(ownerPoolManager?.getSize()).toString()
+        return StringBuilder().append(maxBannerPoolManager?.size).append("\n")
+            .append(admobPoolManager?.size).append("\n")
+            .append(ownerPoolManager?.size).toString()
     }
 }

@@ -132,7 +132,7 @@ class NativePoolManager private constructor(val context: SmartApplication) : OnA
 
     fun logSize(): String = StringBuilder().apply {
         append(maxPoolManager?.getSize()).append("\n")
-        append(admobPoolManager?.getSize()).append("\n")
+        append(admobPoolManager?.size).append("\n")
         append(ownerPoolManager?.size)
     }.toString()
 

@@ -265,7 +265,7 @@ object AdsBinding {
         ratingBar.rating = dudeModel.rate
         // set random title
 
-        primaryView.text = dudeModel.randomTitle
+        primaryView.text = dudeModel.getRandomTitle()
         cta.text = dudeModel.action_button
         cta.setOnClickListener {
             AdsUtils.gotoGp(context, dudeModel.url)
@@ -301,7 +301,7 @@ object AdsBinding {
                     .error(R.drawable.ic_placeholding).into(mainImageView)
             }
 
-            tvBody.text = dudeModel.randomDes
+            tvBody.text = dudeModel.getRandomDes()
             // smallDes
             if (!dudeModel.shortDes.isNullOrEmpty()) {
                 tvSecondary.visibility = View.VISIBLE

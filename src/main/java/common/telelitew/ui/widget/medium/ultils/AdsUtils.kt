@@ -24,7 +24,7 @@ object AdsUtils {
     }
 
     @JvmStatic
-    suspend fun getCampaign(context: Context?): CampainModel {
+    suspend fun getCampaign(context: Context?): CampainModel? {
         // Parsing runs off the caller's thread, so this can be called from the main thread.
         return withContext(Dispatchers.Default) {
             ParserUtility.parserDudeModel(context)

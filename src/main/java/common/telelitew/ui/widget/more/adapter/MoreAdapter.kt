@@ -47,8 +47,8 @@ class MoreAdapter(
         val mViewHolder = holder as ViewHolder
         if (!dudeModels.isNullOrEmpty()) {
             val app = dudeModels[position]
-            mViewHolder.des.text = app.randomDes
-            mViewHolder.titleTv.text = app.randomTitle
+            mViewHolder.des.text = app.getRandomDes()
+            mViewHolder.titleTv.text = app.getRandomTitle()
             // A null or empty small_icon skips the network load and shows the bundled placeholder
             // directly.
             if (app.small_icon != null && !app.small_icon.equals("")) {
@@ -77,7 +77,7 @@ class MoreAdapter(
         // The redirect flag is set before launching, and only when the context is a
         // UtilizeActivity.
         if (context is UtilizeActivity) {
-            (context as UtilizeActivity).setRedirect(true)
+            (context as UtilizeActivity).isRedirect = true
         }
         SmartAdsUtils.launchWeb(context, link)
     }

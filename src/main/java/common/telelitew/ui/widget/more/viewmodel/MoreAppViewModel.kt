@@ -30,7 +30,7 @@ class MoreAppViewModel(val app: Application) : AndroidViewModel(app){
     }
 
     class AppViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(MoreAppViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return MoreAppViewModel(application) as T
@@ -52,7 +52,7 @@ class MoreAppViewModel(val app: Application) : AndroidViewModel(app){
                         try {
                             val json = data.data
                             val datacenter = DataCenterSharef.getInstance(app)
-                            datacenter!!.appsForApp = json
+                            datacenter!!.AppsForApp = json
                             val result = ParserUtility.parserAppsForApp(app)
                             if (result != null) {
                                 moreAppData.value = ApiSuccessResponse(result)

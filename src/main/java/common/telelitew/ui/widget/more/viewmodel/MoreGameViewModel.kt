@@ -35,7 +35,7 @@ class MoreGameViewModel( val app: Application) : AndroidViewModel(app) {
     }
 
     class GameViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(MoreGameViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return MoreGameViewModel(application) as T
@@ -64,10 +64,10 @@ class MoreGameViewModel( val app: Application) : AndroidViewModel(app) {
                                 val gameModel =
                                     gson.fromJson(displayApp, GameModel::class.java)
                                 if (gameModel != null) {
-                                    if (gameModel.getHeader_log() != null) DataCenterSharef.getInstance(
+                                    if (gameModel.header_log != null) DataCenterSharef.getInstance(
                                         app
-                                    )!!.setHeader(
-                                        gameModel.getHeader_log()
+                                    )!!.header = (
+                                        gameModel.header_log
                                     )
                                     gameModelData.value = ApiSuccessResponse(gameModel)
                                 } else {

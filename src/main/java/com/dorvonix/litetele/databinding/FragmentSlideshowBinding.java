@@ -1,0 +1,73 @@
+package com.dorvonix.litetele.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorvonix.litetele.R;
+
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+
+/**
+ * View binding for fragment_slideshow.
+ */
+public final class FragmentSlideshowBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView textSlideshow;
+
+  private FragmentSlideshowBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView textSlideshow) {
+    this.rootView = rootView;
+    this.textSlideshow = textSlideshow;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSlideshowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSlideshowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_slideshow, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSlideshowBinding bind(@NonNull View rootView) {
+    // Each view is looked up by id; the first one missing names itself in the exception.
+    int id;
+    missingId: {
+      id = R.id.text_slideshow;
+      TextView textSlideshow = ViewBindings.findChildViewById(rootView, id);
+      if (textSlideshow == null) {
+        break missingId;
+      }
+
+      return new FragmentSlideshowBinding((ConstraintLayout) rootView, textSlideshow);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,63 @@
+package common.telelitew.util.smart
+
+import android.content.Context
+import com.google.gson.Gson
+import common.telelitew.data.network.model.ObjTacking
+import common.telelitew.data.network.pool.SdkRetrofitHelper
+import common.telelitew.data.network.utils.CommonCon
+import common.telelitew.data.network.utils.Ju
+import common.telelitew.ui.screen.owner.DudeActivity
+import common.telelitew.ui.screen.owner.UtilizeActivity
+import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.util.DataCenterSharef
+import common.telelitew.util.SmartAdsUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The SDK's calls for the owner's campaigns, the apps-for-app list and the install report.
+ */
+object BmwUtil {
+
+    private suspend fun fetch(context: Context, type: String): String? = withContext(Dispatchers.IO) {
+        SdkRetrofitHelper.getInstance()!!.remoteServices.fuckData(
+            CommonCon.GET_SML,
+            Ju.jd_type(context, type),
+            SmartAdsUtils.getMd5((System.currentTimeMillis() / 1000).toString())
+        ).data
+    }
+
+    /** Stores the apps-for-app list as the encrypted text that ParserUtility reverts. */
+    @JvmStatic
+    suspend fun getAdsForApp(context: Context) {
+        fetch(context, "apps_for_app")?.let { DataCenterSharef.getInstance(context).AppsForApp = it }
+    }
+
+    /** Stores the owner's campaigns as the encrypted text that ParserUtility reverts. */
+    @JvmStatic
+    suspend fun getToopAds(context: Context) {
+        fetch(context, "toop")?.let { DataCenterSharef.getInstance(context).TOOP = it }
+    }
+
+    /** Reports the install once: installSuccess is set when the backend answers status 1. */
+    @JvmStatic
+    suspend fun tracking(context: Context) {
+        val dataCenterSharef = DataCenterSharef.getInstance(context)
+        if (dataCenterSharef.installSuccess) return
+        val answer = fetch(context, "tracking") ?: return
+        val objTacking = Gson().fromJson(ConverttUtils.revert(answer), ObjTacking::class.java)
+        if (objTacking?.status == 1) {
+            dataCenterSharef.installSuccess = true
+        }
+    }
+
+    /** Opens the owner's full-screen ad: html campaigns when the html5 flag is on, else cards. */
+    @JvmStatic
+    fun showTop(context: Context, source: Int) {
+        if (DataCenterSharef.getInstance(context).myAss?.html5 == 1) {
+            DudeActivity.launchFullAds(context, source)
+        } else {
+            UtilizeActivity.launchMe(context, source)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for AppLovin MAX's MaxRewardedAdListener: no ad service here, so only onAdLoadFailed is
+// ever called.
+package com.applovin.mediation;
+
+public interface MaxRewardedAdListener extends MaxAdListener {
+    void onRewardedVideoStarted(MaxAd ad);
+
+    void onRewardedVideoCompleted(MaxAd ad);
+
+    void onUserRewarded(MaxAd ad, MaxReward reward);
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' AdRequest: an empty request; no ad service here, so every load
+// made with it fails.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public Builder() {
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' RewardedAdLoadCallback: no ad service here, so only
+// onAdFailedToLoad is ever called.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public RewardedAdLoadCallback() {
+    }
+
+    public void onAdLoaded(RewardedAd rewardedAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Unity Ads' AdUnitActivity: an empty activity; the app only uses its class name.
+package com.unity3d.services.ads.adunit;
+
+import android.app.Activity;
+
+public class AdUnitActivity extends Activity {
+}
