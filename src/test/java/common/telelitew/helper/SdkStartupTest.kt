@@ -1,0 +1,125 @@
+package common.telelitew.helper
+
+import android.os.Looper
+import common.telelitew.data.model.AdType
+import common.telelitew.data.network.model.sub.Gg
+import common.telelitew.data.network.model.sub.MyAss
+import common.telelitew.data.network.model.sub.among.AppAmong
+import common.telelitew.data.network.model.sub.refresh.InDura
+import common.telelitew.data.network.utils.ParserUtility
+import common.telelitew.util.DataCenterSharef
+import common.telelitew.util.RanDomUltil
+import common.telelitew.util.smart.BmwUtil
+import common.telelitew.util.smart.KeyUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+
+/** Start-up needs the backend stub running (stubs/backend/server.sh). */
+@RunWith(RobolectricTestRunner::class)
+class SdkStartupTest {
+
+    private val app = RuntimeEnvironment.getApplication() as SmartApplication
+    private val data = DataCenterSharef.getInstance(app)
+
+    @Test
+    fun startUpStoresTheConfigTheCampaignsAndTheAppsForApp() {
+        data.isInitOk = false
+        data.TOOP = ""
+        data.AppsForApp = ""
+        app.startInit()
+        val end = System.currentTimeMillis() + 15000
+        while (!data.isInitOk || data.TOOP.isNullOrEmpty() || data.AppsForApp.isNullOrEmpty()) {
+            assertTrue("start-up did not finish", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, data.appInfo!!.live)
+        assertNotNull(data.gg)
+        assertEquals(1, data.myAss!!.interstitial)
+        assertTrue(data.appAmong!!.owner > 0)
+        assertTrue(data.inDura!!.duration > 0)
+        assertTrue(ParserUtility.parserDudeModel(app)!!.dudeModels!!.isNotEmpty())
+        assertTrue(ParserUtility.parserAppsForApp(app)!!.dudeModels!!.isNotEmpty())
+        assertNotNull(ParserUtility.parserSuggestion(app))
+        assertTrue(ParserUtility.parserPackage(app).isNotEmpty())
+    }
+
+    @Test
+    fun theInstallIsReportedOnce() = runBlocking {
+        data.installSuccess = false
+        BmwUtil.tracking(app)
+        assertTrue(data.installSuccess)
+        // A second report would fail here: the server can't read a request made with another key.
+        KeyUtils.code = "another key entirely"
+        try {
+            BmwUtil.tracking(app)
+        } finally {
+            KeyUtils.init(app)
+        }
+    }
+
+    private fun config(ownerFlag: Int, ggFlag: Int, ownerCount: Int = 0, ggCount: Int = 0) {
+        data.appAmong = AppAmong().apply { enable = 1; owner = 10; gg = 10 }
+        data.myAss = MyAss().apply { interstitial = ownerFlag }
+        data.gg = Gg().apply { enable = ggFlag }
+        data.unityAds = null
+        data.maxBid = null
+        data.setCountIn(AdType.TYPE_OWNER, ownerCount)
+        data.setCountIn(AdType.TYPE_GG, ggCount)
+    }
+
+    @Test
+    fun aNetworkWeighsInOnlyWhenItsOwnFlagIsOn() {
+        config(ownerFlag = 1, ggFlag = 0)
+        assertEquals(listOf(AdType.TYPE_OWNER), RanDomUltil.getListPriority(app))
+        config(ownerFlag = 0, ggFlag = 0)
+        assertNull(RanDomUltil.getListPriority(app))
+        config(ownerFlag = 1, ggFlag = 1)
+        assertEquals(setOf(AdType.TYPE_OWNER, AdType.TYPE_GG), RanDomUltil.getListPriority(app)!!.toSet())
+        data.appAmong = AppAmong().apply { enable = 0; owner = 10 }
+        assertNull(RanDomUltil.getListPriority(app))
+    }
+
+    @Test
+    fun afterSixShowsTheNetworkFurthestBehindItsShareComesFirst() {
+        config(ownerFlag = 1, ggFlag = 1, ownerCount = 5, ggCount = 1)
+        assertEquals(listOf(AdType.TYPE_GG, AdType.TYPE_OWNER), RanDomUltil.getListPriority(app))
+        config(ownerFlag = 1, ggFlag = 1, ownerCount = 1, ggCount = 5)
+        assertEquals(listOf(AdType.TYPE_OWNER, AdType.TYPE_GG), RanDomUltil.getListPriority(app))
+    }
+
+    @Test
+    fun fiftyShowsResetTheCounts() {
+        config(ownerFlag = 1, ggFlag = 1, ownerCount = 30, ggCount = 20)
+        RanDomUltil.getListPriority(app)
+        assertEquals(0, data.getCountIn(AdType.TYPE_OWNER))
+        assertEquals(0, data.getCountIn(AdType.TYPE_GG))
+    }
+
+    @Test
+    fun showAdsHonoursTheIntervalAndSaysClosedWhenNoNetworkHasAnAd() {
+        config(ownerFlag = 0, ggFlag = 1)
+        data.inDura = InDura().apply { duration = 60 }
+        data.LastAdsInAppTime = Date().time - 45000
+        val closed = mutableListOf<Boolean>()
+        app.showAds { closed.add(it) }
+        assertEquals(listOf(false), closed)
+        assertEquals(0, data.getCountIn(AdType.TYPE_GG))
+
+        // Past the interval, the only weighted network (gg) has no ad loaded: still closed(false).
+        data.LastAdsInAppTime = Date().time - 61000
+        app.showAds { closed.add(it) }
+        assertEquals(listOf(false, false), closed)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}
