@@ -64,13 +64,13 @@ class DiscoveryMainFragment : Fragment() {
     ): View {
         _binding = DiscoveryMainFragmentBinding.inflate(inflater, container, false)
         val root: View = binding.root
-        repository = DiscoveryRepository(MainApplication.getInstance() as Application)
+        repository = DiscoveryRepository(MainApplication.instance as Application)
         // Starts in the empty state so observers see no stale result before the first load
         // finishes.
         discoveryModelData.setValue(ApiEmptyResponse())
         myLoadingWidget = binding.myLoadingWidget
         // Retry reruns the whole load, including rebuilding the tabs on success.
-        myLoadingWidget.setOnRetryClickListener { loadData() }
+        myLoadingWidget.onRetryClickListener = View.OnClickListener { loadData() }
 
         viewPager = binding.pager
         val display = requireActivity().windowManager.getDefaultDisplay()
@@ -141,9 +141,9 @@ class DiscoveryMainFragment : Fragment() {
                             // The same sub_thumb value is kept in both Prefs and DataCenterSharef.
                             Prefs.putValue("sub_thumb",model.sub_thumb)
                             val instance = DataCenterSharef.getInstance(
-                                MainApplication.getInstance() as Context
+                                MainApplication.instance as Context
                             )
-                            instance!!.setSub_url(model.sub_thumb)
+                            instance!!.sub_url = model.sub_thumb
                             // Tabs are built before the loading overlay is hidden.
                             displayingTab(model)
                             hideLoading()

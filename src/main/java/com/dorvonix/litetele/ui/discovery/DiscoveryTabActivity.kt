@@ -3,6 +3,7 @@ package com.dorvonix.litetele.ui.discovery
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.MenuItem
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
@@ -68,7 +69,7 @@ class DiscoveryTabActivity : BaseActivity() {
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         myLoadingWidget = findViewById(R.id.myLoadingWidget)
-        myLoadingWidget.setOnRetryClickListener {
+        myLoadingWidget.onRetryClickListener = View.OnClickListener {
             loadData()
         }
 
@@ -183,7 +184,7 @@ class DiscoveryTabActivity : BaseActivity() {
         discoveryModel.also {
             if (it != null) {
                 if (!it.items.isNullOrEmpty()) {
-                    demoCollectionAdapter = DemoCollectionAdapter(this, discoveryModel)
+                    demoCollectionAdapter = DemoCollectionAdapter(this, it)
                     viewPager.adapter = demoCollectionAdapter
                     // Tab titles are read by position from the same items list the adapter was
                     // built from.

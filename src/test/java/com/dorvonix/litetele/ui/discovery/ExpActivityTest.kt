@@ -1,0 +1,90 @@
+package com.dorvonix.litetele.ui.discovery
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvonix.litetele.R
+import com.dorvonix.litetele.data.DiscoveryRepository
+import com.dorvonix.litetele.startProviders
+import com.dorvonix.litetele.texts
+import com.dorvonix.litetele.waitUntil
+import common.telelitew.ui.widget.more.utils.ConverttUtils
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import common.telelitew.view.R as SdkR
+
+/** Needs the backend stub running (stubs/backend/server.sh). */
+@RunWith(RobolectricTestRunner::class)
+class ExpActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        startProviders()
+    }
+
+    private fun open(title: String, catId: String) = Robolectric.buildActivity(ExpActivity::class.java,
+        Intent(app, ExpActivity::class.java).putExtra("title", title)
+            .putExtra("cat_type", "channel").putExtra("cat_id", catId)).setup().get()
+
+    /** The item as the server counts it now. */
+    private fun onServer(itemId: String): JSONObject = runBlocking {
+        val answer = DiscoveryRepository(app).loadData("list_items_for_cat", "channel", "102", 1)
+        val list = JSONObject(ConverttUtils.revert(answer.data!!)).getJSONObject("data_apps").getJSONArray("list")
+        (0 until list.length()).map { list.getJSONObject(it) }.first { it.getString("item_id") == itemId }
+    }
+
+    @Test
+    fun listsTheItemsWithTheirCountsAndLikeAndOkCountAndOpen() {
+        val before = onServer("s2")
+        val activity = open("Sports", "102")
+        assertEquals("Sports", activity.findViewById<Toolbar>(R.id.toolbar).title)
+        val list = activity.findViewById<RecyclerView>(SdkR.id.recycleview)
+        waitUntil("the items") { list.childCount > 3 }
+        val row = list.getChildAt(2)
+        assertEquals(listOf("Court Side", "${before.getInt("love_count")}", "${before.getInt("add_count")}",
+            app.getString(R.string.next)), texts(row))
+
+        row.performClick()
+        shadowOf(activity.mainLooper).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("watchAdsBottomSheetFragment")!!.requireView()
+        assertEquals("Court Side", sheet.findViewById<TextView>(R.id.tvTitile).text.toString())
+        val like = sheet.findViewById<View>(R.id.btnLike)
+        like.performClick()
+        like.performClick()
+        waitUntil("the like on the server") { onServer("s2").getInt("love_count") > before.getInt("love_count") }
+        waitUntil("the row's like") { texts(list.getChildAt(2))[1] == "${before.getInt("love_count") + 1}" }
+        assertEquals("Liked", sheet.findViewById<TextView>(R.id.tvLike).text.toString())
+
+        sheet.findViewById<View>(R.id.btnOk).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(before.getString("url"), started.dataString)
+        waitUntil("the open on the server") { onServer("s2").getInt("add_count") > before.getInt("add_count") }
+        assertEquals(before.getInt("love_count") + 1, onServer("s2").getInt("love_count"))
+        assertEquals(before.getInt("add_count") + 1, onServer("s2").getInt("add_count"))
+        waitUntil("the row's open") { texts(list.getChildAt(2))[2] == "${before.getInt("add_count") + 1}" }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("watchAdsBottomSheetFragment"))
+    }
+
+    @Test
+    fun aCategoryWithoutItemsShowsTheEmptyListMessage() {
+        val activity = open("Nothing", "199")
+        val retry = activity.findViewById<View>(SdkR.id.myLayoutRetry)
+        waitUntil("the message") { retry.isShown }
+        assertEquals(app.getString(SdkR.string.empty_list),
+            activity.findViewById<TextView>(SdkR.id.tv_error_message).text.toString())
+    }
+}
