@@ -35,21 +35,21 @@ class ProxyFragment : BaseMoreFragment() {
         // Keys missing from the bundle fall back to these defaults. MoreBuilder leaves out any int
         // it still holds as -1.
         if (arguments != null) {
-            setAdsPlaceHolder(requireArguments().getInt("KEY_ADS_PLACE", R.drawable.bg_ads_place_holder))
-            setItemId(requireArguments().getInt("KEY_ITEM_ID", com.dorvonix.litetele.R.layout.proxy_item_layout))
-            setHeaderId(requireArguments().getInt("KEY_HEADER_ID", com.dorvonix.litetele.R.layout.item_more_header_small))
-            setDefaultIcon(requireArguments().getInt("KEY_DEFAULT_ICON", R.drawable.ic_placeholding))
+            adsPlaceHolder = requireArguments().getInt("KEY_ADS_PLACE", R.drawable.bg_ads_place_holder)
+            itemId = requireArguments().getInt("KEY_ITEM_ID", com.dorvonix.litetele.R.layout.proxy_item_layout)
+            headerId = requireArguments().getInt("KEY_HEADER_ID", com.dorvonix.litetele.R.layout.item_more_header_small)
+            defaultIcon = requireArguments().getInt("KEY_DEFAULT_ICON", R.drawable.ic_placeholding)
             // A missing theme flag reads as false.
-            setDark(requireArguments().getBoolean("KEY_THEME"))
+            isDark = requireArguments().getBoolean("KEY_THEME")
             cat_id = arguments!!.getString("cat_id") ?: ""
             cat_type = arguments!!.getString("cat_type") ?: ""
             title = arguments!!.getString("title") ?: ""
         } else {
-            setAdsPlaceHolder(R.drawable.bg_ads_place_holder)
-            setItemId(com.dorvonix.litetele.R.layout.item_recomment_more)
-            setHeaderId(com.dorvonix.litetele.R.layout.item_more_header_small)
-            setDefaultIcon(R.drawable.ic_placeholding)
-            setDark(false)
+            adsPlaceHolder = R.drawable.bg_ads_place_holder
+            itemId = com.dorvonix.litetele.R.layout.item_recomment_more
+            headerId = com.dorvonix.litetele.R.layout.item_more_header_small
+            defaultIcon = R.drawable.ic_placeholding
+            isDark = false
         }
         val factory = ProxyViewModel.AppViewModelFactory(requireActivity().application)
         viewModel = ViewModelProvider(this, factory).get(ProxyViewModel::class.java)

@@ -1,0 +1,82 @@
+package com.dorvonix.litetele.ui.proxy
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvonix.litetele.R
+import com.dorvonix.litetele.model.ProxyInfo
+import com.dorvonix.litetele.startProviders
+import com.dorvonix.litetele.texts
+import com.dorvonix.litetele.viewmodel.ProxyViewModel
+import com.dorvonix.litetele.waitUntil
+import common.telelitew.data.network.utils.ApiSuccessResponse
+import common.telelitew.util.smart.KeyUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import common.telelitew.view.R as SdkR
+
+/** Needs the backend stub running (stubs/backend/server.sh). */
+@RunWith(RobolectricTestRunner::class)
+class ProxyActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        startProviders()
+    }
+
+    @After
+    fun tearDown() {
+        KeyUtils.init(app)
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+        .filter { it.findViewById<View>(R.id.textName) != null }
+
+    @Test
+    fun listsEachProxyWithItsFlagAndATapOpensItsTgLink() {
+        val activity = Robolectric.buildActivity(ProxyActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(SdkR.id.recycleview)
+        waitUntil("the proxies") { rows(list).size > 2 }
+        assertEquals(listOf("United States", "Germany", "Japan"), rows(list).take(3).map { texts(it).single() })
+        waitUntil("the flags") { rows(list).all { it.findViewById<ImageView>(R.id.serverFlag).drawable != null } }
+
+        rows(list)[1].performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertTrue(started.dataString, started.dataString!!.startsWith("tg://proxy?server=de"))
+    }
+
+    @Test
+    fun anErrorShowsRetryRetryLoadsAgainAndAnEmptyListSaysSo() {
+        KeyUtils.code = "another key entirely"
+        val activity = Robolectric.buildActivity(ProxyActivity::class.java).setup().get()
+        val retry = activity.findViewById<View>(SdkR.id.myLayoutRetry)
+        val message = activity.findViewById<TextView>(SdkR.id.tv_error_message)
+        waitUntil("retry") { retry.isShown }
+        assertEquals(app.getString(SdkR.string.check_network_connection), message.text.toString())
+
+        KeyUtils.init(app)
+        retry.performClick()
+        val list = activity.findViewById<RecyclerView>(SdkR.id.recycleview)
+        waitUntil("the proxies") { rows(list).isNotEmpty() }
+
+        // An answer without proxies, as the fragment's model publishes it
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.content)!!
+        ViewModelProvider(fragment)[ProxyViewModel::class.java].moreAppData.value = ApiSuccessResponse(ProxyInfo())
+        waitUntil("the message") { retry.isShown }
+        assertEquals(app.getString(SdkR.string.empty_list), message.text.toString())
+    }
+}
