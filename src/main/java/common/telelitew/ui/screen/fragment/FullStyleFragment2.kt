@@ -87,7 +87,7 @@ class FullStyleFragment2 : BaseFragment(), View.OnClickListener{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             actionBt!!.background.setColorFilter(
                 BlendModeColorFilter(
-                    CommonCon.COLORS[RanDomUltil.getRandom(0,CommonCon.COLORS.size-1)], BlendMode.SRC_ATOP
+                    ContextCompat.getColor(requireContext(), CommonCon.COLORS[RanDomUltil.getRandom(0,CommonCon.COLORS.size-1)]), BlendMode.SRC_ATOP
                 )
             )
         } else {

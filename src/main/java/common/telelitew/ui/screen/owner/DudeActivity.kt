@@ -40,14 +40,17 @@ class DudeActivity : BaseOwnerActivity() {
         transaction!!.commit()
     }
 
-    override fun onBackPressed() {
+    /**
+     * The close report and the showing-ads reset sit here so they run however the activity ends,
+     * also when HtmlFragment finishes it.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
         val smartApplication = application as SmartApplication
-        // The close report happens only on this back path, not in onDestroy. If the activity ends
-        // some other way, the listener is not called.
         if (source == 1 && smartApplication.adsCloseListener != null) {
             smartApplication.adsCloseListener!!.closed(true)
         }
-        super.onBackPressed()
+        smartApplication.isShowingAds = false
     }
 
     override fun onResume() {
