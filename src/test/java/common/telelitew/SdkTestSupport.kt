@@ -45,16 +45,17 @@ fun waitFor(what: String, done: () -> Boolean) {
 
 /**
  * The SDK's start-up as the app runs it against the stub: config, owner campaigns and the
- * apps-for-app list, then (a second later) the ad networks and the native pools.
+ * apps-for-app list, then (a second later, unless [withAdNetworks] is false) the ad networks and the
+ * native pools.
  */
-fun startSdk(): MainApplication {
+fun startSdk(withAdNetworks: Boolean = true): MainApplication {
     val app = RuntimeEnvironment.getApplication() as MainApplication
     app.renewSdk()
     // the manifest's provider, which Robolectric does not create by itself
     Robolectric.setupContentProvider(PicassoProvider::class.java)
     val store = DataCenterSharef.getInstance(app)
     waitFor("start-up") { app.isInitLoaded && !store.TOOP.isNullOrEmpty() && !store.AppsForApp.isNullOrEmpty() }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    if (withAdNetworks) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     return app
 }
 
