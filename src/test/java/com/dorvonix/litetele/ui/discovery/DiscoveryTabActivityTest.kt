@@ -4,9 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dorvonix.litetele.R
-import com.dorvonix.litetele.startProviders
+import common.telelitew.startSdk
 import com.dorvonix.litetele.texts
-import com.dorvonix.litetele.waitUntil
+import common.telelitew.waitFor
 import com.google.android.material.tabs.TabLayout
 import common.telelitew.util.smart.KeyUtils
 import org.junit.After
@@ -28,7 +28,7 @@ class DiscoveryTabActivityTest {
 
     @Before
     fun setUp() {
-        startProviders()
+        startSdk()
     }
 
     @After
@@ -43,17 +43,17 @@ class DiscoveryTabActivityTest {
 
     private fun grid(activity: DiscoveryTabActivity, page: Int): RecyclerView {
         activity.findViewById<ViewPager2>(R.id.pager).setCurrentItem(page, false)
-        waitUntil("page $page") { activity.supportFragmentManager.findFragmentByTag("f$page")?.view != null }
+        waitFor("page $page") { activity.supportFragmentManager.findFragmentByTag("f$page")?.view != null }
         val grid = activity.supportFragmentManager.findFragmentByTag("f$page")!!.requireView()
             .findViewById<RecyclerView>(SdkR.id.recycleview)
-        waitUntil("the grid of page $page") { texts(grid).isNotEmpty() }
+        waitFor("the grid of page $page") { texts(grid).isNotEmpty() }
         return grid
     }
 
     @Test
     fun showsATabPerCategoryInReverseOrderAndATapOpensTheCategory() {
         val activity = Robolectric.buildActivity(DiscoveryTabActivity::class.java).setup().get()
-        waitUntil("tabs") { tabs(activity).isNotEmpty() }
+        waitFor("tabs") { tabs(activity).isNotEmpty() }
         assertEquals(listOf("Bots", "Groups", "Channels"), tabs(activity))
         assertEquals(listOf("News", "Sports", "Music"), texts(grid(activity, 2)))
 
@@ -72,14 +72,14 @@ class DiscoveryTabActivityTest {
         KeyUtils.code = "another key entirely"
         val activity = Robolectric.buildActivity(DiscoveryTabActivity::class.java).setup().get()
         val retry = activity.findViewById<View>(SdkR.id.myLayoutRetry)
-        waitUntil("retry") { retry.isShown }
+        waitFor("retry") { retry.isShown }
         assertEquals(app.getString(SdkR.string.check_network_connection),
             texts(activity.findViewById(R.id.myLoadingWidget)).first())
         assertEquals(emptyList<String>(), tabs(activity))
 
         KeyUtils.init(app)
         retry.performClick()
-        waitUntil("tabs") { tabs(activity).isNotEmpty() }
+        waitFor("tabs") { tabs(activity).isNotEmpty() }
         assertEquals(listOf("Bots", "Groups", "Channels"), tabs(activity))
         assertEquals(false, retry.isShown)
     }

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvonix.litetele.R
 import com.dorvonix.litetele.data.DiscoveryRepository
-import com.dorvonix.litetele.startProviders
+import common.telelitew.startSdk
 import com.dorvonix.litetele.texts
-import com.dorvonix.litetele.waitUntil
+import common.telelitew.waitFor
 import common.telelitew.ui.widget.more.utils.ConverttUtils
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -32,7 +32,7 @@ class ExpActivityTest {
 
     @Before
     fun setUp() {
-        startProviders()
+        startSdk()
     }
 
     private fun open(title: String, catId: String) = Robolectric.buildActivity(ExpActivity::class.java,
@@ -52,7 +52,7 @@ class ExpActivityTest {
         val activity = open("Sports", "102")
         assertEquals("Sports", activity.findViewById<Toolbar>(R.id.toolbar).title)
         val list = activity.findViewById<RecyclerView>(SdkR.id.recycleview)
-        waitUntil("the items") { list.childCount > 3 }
+        waitFor("the items") { list.childCount > 3 }
         val row = list.getChildAt(2)
         assertEquals(listOf("Court Side", "${before.getInt("love_count")}", "${before.getInt("add_count")}",
             app.getString(R.string.next)), texts(row))
@@ -64,18 +64,18 @@ class ExpActivityTest {
         val like = sheet.findViewById<View>(R.id.btnLike)
         like.performClick()
         like.performClick()
-        waitUntil("the like on the server") { onServer("s2").getInt("love_count") > before.getInt("love_count") }
-        waitUntil("the row's like") { texts(list.getChildAt(2))[1] == "${before.getInt("love_count") + 1}" }
+        waitFor("the like on the server") { onServer("s2").getInt("love_count") > before.getInt("love_count") }
+        waitFor("the row's like") { texts(list.getChildAt(2))[1] == "${before.getInt("love_count") + 1}" }
         assertEquals("Liked", sheet.findViewById<TextView>(R.id.tvLike).text.toString())
 
         sheet.findViewById<View>(R.id.btnOk).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(before.getString("url"), started.dataString)
-        waitUntil("the open on the server") { onServer("s2").getInt("add_count") > before.getInt("add_count") }
+        waitFor("the open on the server") { onServer("s2").getInt("add_count") > before.getInt("add_count") }
         assertEquals(before.getInt("love_count") + 1, onServer("s2").getInt("love_count"))
         assertEquals(before.getInt("add_count") + 1, onServer("s2").getInt("add_count"))
-        waitUntil("the row's open") { texts(list.getChildAt(2))[2] == "${before.getInt("add_count") + 1}" }
+        waitFor("the row's open") { texts(list.getChildAt(2))[2] == "${before.getInt("add_count") + 1}" }
         assertNull(activity.supportFragmentManager.findFragmentByTag("watchAdsBottomSheetFragment"))
     }
 
@@ -83,7 +83,7 @@ class ExpActivityTest {
     fun aCategoryWithoutItemsShowsTheEmptyListMessage() {
         val activity = open("Nothing", "199")
         val retry = activity.findViewById<View>(SdkR.id.myLayoutRetry)
-        waitUntil("the message") { retry.isShown }
+        waitFor("the message") { retry.isShown }
         assertEquals(app.getString(SdkR.string.empty_list),
             activity.findViewById<TextView>(SdkR.id.tv_error_message).text.toString())
     }

@@ -1,9 +1,9 @@
 package com.dorvonix.litetele.ui.discovery
 
 import androidx.recyclerview.widget.RecyclerView
-import com.dorvonix.litetele.startProviders
+import common.telelitew.startSdk
 import com.dorvonix.litetele.texts
-import com.dorvonix.litetele.waitUntil
+import common.telelitew.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +18,10 @@ class StickerActivityTest {
 
     @Test
     fun showsTheFirstStickerCategoryAndATapOpensIt() {
-        startProviders()
+        startSdk()
         val activity = Robolectric.buildActivity(StickerActivity::class.java).setup().get()
         val grid = activity.findViewById<RecyclerView>(SdkR.id.recycleview)
-        waitUntil("the sticker grid") { grid.childCount > 0 }
+        waitFor("the sticker grid") { grid.childCount > 0 }
         assertEquals(listOf("Cats", "Space", "Food"), texts(grid))
 
         grid.getChildAt(1).performClick()

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvonix.litetele.R
 import com.dorvonix.litetele.model.ProxyInfo
-import com.dorvonix.litetele.startProviders
+import common.telelitew.startSdk
 import com.dorvonix.litetele.texts
 import com.dorvonix.litetele.viewmodel.ProxyViewModel
-import com.dorvonix.litetele.waitUntil
+import common.telelitew.waitFor
 import common.telelitew.data.network.utils.ApiSuccessResponse
 import common.telelitew.util.smart.KeyUtils
 import org.junit.After
@@ -34,7 +34,7 @@ class ProxyActivityTest {
 
     @Before
     fun setUp() {
-        startProviders()
+        startSdk()
     }
 
     @After
@@ -49,9 +49,9 @@ class ProxyActivityTest {
     fun listsEachProxyWithItsFlagAndATapOpensItsTgLink() {
         val activity = Robolectric.buildActivity(ProxyActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(SdkR.id.recycleview)
-        waitUntil("the proxies") { rows(list).size > 2 }
+        waitFor("the proxies") { rows(list).size > 2 }
         assertEquals(listOf("United States", "Germany", "Japan"), rows(list).take(3).map { texts(it).single() })
-        waitUntil("the flags") { rows(list).all { it.findViewById<ImageView>(R.id.serverFlag).drawable != null } }
+        waitFor("the flags") { rows(list).all { it.findViewById<ImageView>(R.id.serverFlag).drawable != null } }
 
         rows(list)[1].performClick()
         val started = shadowOf(activity).nextStartedActivity
@@ -65,18 +65,18 @@ class ProxyActivityTest {
         val activity = Robolectric.buildActivity(ProxyActivity::class.java).setup().get()
         val retry = activity.findViewById<View>(SdkR.id.myLayoutRetry)
         val message = activity.findViewById<TextView>(SdkR.id.tv_error_message)
-        waitUntil("retry") { retry.isShown }
+        waitFor("retry") { retry.isShown }
         assertEquals(app.getString(SdkR.string.check_network_connection), message.text.toString())
 
         KeyUtils.init(app)
         retry.performClick()
         val list = activity.findViewById<RecyclerView>(SdkR.id.recycleview)
-        waitUntil("the proxies") { rows(list).isNotEmpty() }
+        waitFor("the proxies") { rows(list).isNotEmpty() }
 
         // An answer without proxies, as the fragment's model publishes it
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.content)!!
         ViewModelProvider(fragment)[ProxyViewModel::class.java].moreAppData.value = ApiSuccessResponse(ProxyInfo())
-        waitUntil("the message") { retry.isShown }
+        waitFor("the message") { retry.isShown }
         assertEquals(app.getString(SdkR.string.empty_list), message.text.toString())
     }
 }
