@@ -8,7 +8,6 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import com.dorvonix.litetele.databinding.ActivityHomeBinding
-import com.dorvonix.litetele.ui.base.ExitActivity
 import com.dorvonix.litetele.ui.discovery.DiscoveryTabActivity
 import com.dorvonix.litetele.ui.discovery.StickerActivity
 import com.dorvonix.litetele.ui.proxy.ProxyActivity
@@ -82,7 +81,7 @@ class HomeActivity : BaseActivity() {
         bannerAds.visibility = View.VISIBLE
         // The banner loads only after the shared native banner pool reports an ad; the listener
         // captures this binding's bannerAds.
-        smartApplication!!.nativeBannerPoolManager!!.setOnAdsLoadedListener(object :
+        smartApplication!!.nativeBannerPoolManager!!.onAdsLoadedListener = object :
             OnAdsLoadedListener {
             override fun onAdsLoaded(adType: AdType) {
                 bannerAds.loadAds(
@@ -94,7 +93,7 @@ class HomeActivity : BaseActivity() {
             override fun onAdError(adType: AdType) {
                 bannerAds.visibility = View.VISIBLE
             }
-        })
+        }
 
         btn_chat = binding.btnChat
         btn_chat.setOnClickListener {
