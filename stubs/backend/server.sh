@@ -3,6 +3,7 @@
 #   server.sh start   make the certificate and trust store if missing, compile, start, wait for the ports
 #   server.sh stop    stop the server started by start
 #   server.sh test    mvn test-compile, start, mvn surefire:test, stop; exits with the tests' status
+#   server.sh run     mvn test-compile, start, the app's first run under Robolectric (RunApp), stop
 set -e
 BASE=$(cd "$(dirname "$0")/../.." && pwd)
 STUB="$BASE/target/stub"
@@ -52,5 +53,13 @@ case "$1" in
         mvn -B surefire:test || status=$?
         stop
         exit $status ;;
-    *) echo "usage: $0 start|stop|test" >&2; exit 2 ;;
+    run)
+        cd "$BASE"
+        mvn -B -q test-compile
+        start
+        status=0
+        mvn -B -q surefire:test -Dtest=RunApp || status=$?
+        stop
+        exit $status ;;
+    *) echo "usage: $0 start|stop|test|run" >&2; exit 2 ;;
 esac

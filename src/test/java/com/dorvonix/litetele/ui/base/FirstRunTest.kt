@@ -1,11 +1,11 @@
 package com.dorvonix.litetele.ui.base
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import com.dorvonix.litetele.HomeActivity
 import com.dorvonix.litetele.R
 import com.dorvonix.litetele.data.Prefs
+import com.dorvonix.litetele.launcherIntent
+import com.dorvonix.litetele.start
 import com.dorvonix.litetele.texts
 import common.telelitew.nextScreen
 import common.telelitew.startSdk
@@ -32,14 +32,8 @@ class FirstRunTest {
         app.isSuggestionShowed = true
     }
 
-    /** Starts the app as a launcher does: the manifest's MAIN/LAUNCHER activity. */
-    private fun launch(): Activity {
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val name = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo.name
-        @Suppress("UNCHECKED_CAST")
-        val screen = Class.forName(name) as Class<Activity>
-        return Robolectric.buildActivity(screen, launcher.setClassName(app, name)).setup().get()
-    }
+    /** Starts the app as a launcher does. */
+    private fun launch() = start(launcherIntent(app))
 
     private fun after(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
