@@ -1,6 +1,10 @@
 package com.dorvonix.litetele.ui.discovery
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
+import androidx.navigation.findNavController
+import com.dorvonix.litetele.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dorvonix.litetele.R
@@ -16,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import common.telelitew.view.R as SdkR
 
@@ -24,11 +27,11 @@ import common.telelitew.view.R as SdkR
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryTabActivityTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    private val app by lazy { startSdk() }
 
     @Before
     fun setUp() {
-        startSdk()
+        app
     }
 
     @After
@@ -36,7 +39,7 @@ class DiscoveryTabActivityTest {
         KeyUtils.init(app)
     }
 
-    private fun tabs(activity: DiscoveryTabActivity): List<String> {
+    private fun tabs(activity: Activity): List<String> {
         val tabLayout = activity.findViewById<TabLayout>(R.id.tab_layout)
         return (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!!.text.toString() }
     }
@@ -82,5 +85,15 @@ class DiscoveryTabActivityTest {
         waitFor("tabs") { tabs(activity).isNotEmpty() }
         assertEquals(listOf("Bots", "Groups", "Channels"), tabs(activity))
         assertEquals(false, retry.isShown)
+    }
+
+    @Test
+    fun theChatScreensDiscoveryShowsTheSameTabs() {
+        app.isSuggestionShowed = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_discovery)
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("tabs") { tabs(main).isNotEmpty() }
+        assertEquals(listOf("Bots", "Groups", "Channels"), tabs(main))
     }
 }
