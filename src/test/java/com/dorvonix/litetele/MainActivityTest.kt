@@ -9,12 +9,12 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
-import com.google.android.material.navigation.NavigationView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.core.view.GravityCompat
+import com.google.android.material.navigation.NavigationView
 import common.telelitew.helper.SmartApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

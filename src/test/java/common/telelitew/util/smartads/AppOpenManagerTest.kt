@@ -1,0 +1,95 @@
+package common.telelitew.util.smartads
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import common.telelitew.helper.SmartApplication
+import common.telelitew.data.network.model.sub.refresh.InDura
+import common.telelitew.ui.screen.WebviewActivity
+import common.telelitew.util.DataCenterSharef
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Date
+
+/** Start-up needs the backend stub running (stubs/backend/server.sh). */
+@RunWith(RobolectricTestRunner::class)
+class AppOpenManagerTest {
+
+    private val app = RuntimeEnvironment.getApplication() as SmartApplication
+    private val data = DataCenterSharef.getInstance(app)
+    private lateinit var manager: AppOpenManager
+    private var closed = 0
+    private val close = object : AppOpenManager.OpenAdsClose {
+        override fun onClosed() { closed++ }
+    }
+
+    @Before
+    fun setUp() {
+        // Start-up makes the manager once the config is in and the ad networks are initialised.
+        val end = System.currentTimeMillis() + 15000
+        while (app.appOpenManager == null) {
+            assertTrue("no app-open manager in time", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        manager = app.appOpenManager!!
+        data.inDura = InDura().apply { appOpen = 60 }
+    }
+
+    /**
+     * The app comes to the foreground with the screen start() opens. ProcessLifecycleOwner's
+     * activity counts outlive each test's app in this JVM, so its lifecycle is moved here too.
+     */
+    private fun foreground(start: () -> Unit) {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        manager.openAdsClose = close
+        start()
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
+
+    @Test
+    fun onTheForegroundPastTheIntervalWithNoAdItClosesAtOnce() {
+        data.lastAdsOpenAppTime = Date().time - 61000
+        foreground { Robolectric.buildActivity(Activity::class.java).setup() }
+        assertEquals(1, closed)
+        assertNull(manager.openAdsClose)
+        assertNull(manager.appOpenAd)
+    }
+
+    @Test
+    fun itWaitsOutTheIntervalAndSkipsIgnoredScreensAndShowingAds() {
+        data.lastAdsOpenAppTime = Date().time - 30000
+        foreground { Robolectric.buildActivity(Activity::class.java).setup() }
+        assertEquals(0, closed)
+
+        data.lastAdsOpenAppTime = Date().time - 61000
+        foreground {
+            Robolectric.buildActivity(WebviewActivity::class.java,
+                Intent(app, WebviewActivity::class.java).putExtra("URL", "https://backend.example/")).setup()
+        }
+        assertEquals(0, closed)
+
+        app.isShowingAds = true
+        foreground { Robolectric.buildActivity(Activity::class.java).setup() }
+        assertEquals(0, closed)
+        assertNotNull(manager.openAdsClose)
+
+        app.isShowingAds = false
+        foreground { Robolectric.buildActivity(Activity::class.java).setup() }
+        assertEquals(1, closed)
+    }
+}
