@@ -50,8 +50,9 @@ class AppOpenManagerTest {
     }
 
     /**
-     * The app comes to the foreground with the screen start() opens. ProcessLifecycleOwner's
-     * activity counts outlive each test's app in this JVM, so its lifecycle is moved here too.
+     * The app comes to the foreground with the screen start() opens. Robolectric creates no
+     * manifest providers, so nothing starts ProcessLifecycleOwner's activity counting here: the
+     * process lifecycle is moved as the platform would move it.
      */
     private fun foreground(start: () -> Unit) {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
