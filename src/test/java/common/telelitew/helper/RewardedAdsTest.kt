@@ -10,6 +10,7 @@ import common.telelitew.util.smartads.RewardDude
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,16 +39,19 @@ class RewardedAdsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun withTheBackendsWeightsEveryNetworkFailsToLoadAndNothingShows() {
-        data.isInitOk = false
-        app.startInit()
+    @Before
+    fun startUpIsOver() {
+        // The app's start-up stores the backend's config when its answer comes: let it come first.
         val end = System.currentTimeMillis() + 15000
-        while (!data.isInitOk) {
+        while (!app.isInitLoaded) {
             assertTrue("start-up did not finish", System.currentTimeMillis() < end)
             idle()
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun withTheBackendsWeightsEveryNetworkFailsToLoadAndNothingShows() {
         assertTrue(data.rewardAmong!!.gg > 0 && data.rewardAmong!!.unity > 0)
         val shown = data.getCountRewarded(AdType.TYPE_GG)
 

@@ -2,7 +2,6 @@ package common.telelitew.util.smartads
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -13,18 +12,14 @@ import common.telelitew.util.DataCenterSharef
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Date
 
-/** Start-up needs the backend stub running (stubs/backend/server.sh). */
 @RunWith(RobolectricTestRunner::class)
 class AppOpenManagerTest {
 
@@ -38,14 +33,8 @@ class AppOpenManagerTest {
 
     @Before
     fun setUp() {
-        // Start-up makes the manager once the config is in and the ad networks are initialised.
-        val end = System.currentTimeMillis() + 15000
-        while (app.appOpenManager == null) {
-            assertTrue("no app-open manager in time", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        manager = app.appOpenManager!!
+        // As SmartApplication.fetchAds makes it once the config is in: it watches the process.
+        manager = AppOpenManager(app)
         data.inDura = InDura().apply { appOpen = 60 }
     }
 

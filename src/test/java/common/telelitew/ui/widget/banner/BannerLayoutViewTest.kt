@@ -7,20 +7,35 @@ import com.google.android.gms.ads.AdView
 import common.telelitew.calback.OnLoadedResponse
 import common.telelitew.data.network.model.sub.AppInFor
 import common.telelitew.data.network.model.sub.Gg
+import common.telelitew.helper.SmartApplication
 import common.telelitew.util.DataCenterSharef
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** Start-up needs the backend stub running (stubs/backend/server.sh). */
 @RunWith(RobolectricTestRunner::class)
 class BannerLayoutViewTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val data = DataCenterSharef.getInstance(activity)
     private val heard = mutableListOf<String>()
+
+    @Before
+    fun startUpIsOver() {
+        // The app's start-up stores the backend's config when its answer comes: let it come first.
+        val end = System.currentTimeMillis() + 15000
+        while (!(activity.application as SmartApplication).isInitLoaded) {
+            assertTrue("start-up did not finish", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     private fun banner() = BannerLayoutView(activity).apply {
         onLoadedResponse = object : OnLoadedResponse {
