@@ -2,7 +2,6 @@ package common.telelitew
 
 import android.content.Intent
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
 import com.dorvonix.litetele.MainApplication
 import com.squareup.picasso.PicassoProvider
 import common.telelitew.helper.SmartApplication
@@ -13,6 +12,7 @@ import common.telelitew.util.DataCenterSharef
 import common.telelitew.util.smartads.SubaruAds
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
