@@ -14,6 +14,7 @@ import common.telelitew.view.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,7 +101,7 @@ class UpdateAndSuggestionTest {
     @Test
     fun theStoredSuggestionIsShownAndItsButtonOpensItsLink() {
         val screen = openScreen()
-        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("UpdateDialog"))
+        assertNull(screen.supportFragmentManager.findFragmentByTag("UpdateDialog"))
         val dialog = screen.supportFragmentManager.findFragmentByTag("Suggest") as SuggestAppDialog
         assertTrue(dialog.dialog!!.isShowing)
         val suggestion = ParserUtility.parserSuggestion(app)!!
@@ -121,10 +122,10 @@ class UpdateAndSuggestionTest {
     fun withoutTheStoredSuggestionAListedAppIsSuggested() {
         store.myAss = store.myAss!!.apply { ads_suggestion_app = 0 }
         val dialog = openScreen().supportFragmentManager.findFragmentByTag("Suggest") as SuggestAppDialog
-        val app2 = ParserUtility.parserAppsForApp(app)!!.dudeModels!!
+        val listed = ParserUtility.parserAppsForApp(app)!!.dudeModels!!
             .first { dialog.myTextViewTite.text.toString() in it.titles!! }
         assertEquals(View.VISIBLE, dialog.myImageViewIcon.visibility)
         dialog.myButtonAction.performClick()
-        assertEquals(app2.url!!.replace("{SOURCE}", "1").replace("{ADS_TYPE}", "native"), app.nextScreen()!!.getStringExtra("URL"))
+        assertEquals(listed.url!!.replace("{SOURCE}", "1").replace("{ADS_TYPE}", "native"), app.nextScreen()!!.getStringExtra("URL"))
     }
 }
