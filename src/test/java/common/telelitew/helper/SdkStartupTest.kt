@@ -4,6 +4,7 @@ import android.os.Looper
 import common.telelitew.data.model.AdType
 import common.telelitew.data.network.model.sub.Gg
 import common.telelitew.data.network.model.sub.MyAss
+import common.telelitew.data.network.model.sub.UnityAds
 import common.telelitew.data.network.model.sub.among.AppAmong
 import common.telelitew.data.network.model.sub.refresh.InDura
 import common.telelitew.data.network.utils.ParserUtility
@@ -72,7 +73,7 @@ class SdkStartupTest {
         data.appAmong = AppAmong().apply { enable = 1; owner = 10; gg = 10 }
         data.myAss = MyAss().apply { interstitial = ownerFlag }
         data.gg = Gg().apply { enable = ggFlag }
-        data.unityAds = null
+        data.unityAds = UnityAds()
         data.maxBid = null
         data.setCountIn(AdType.TYPE_OWNER, ownerCount)
         data.setCountIn(AdType.TYPE_GG, ggCount)

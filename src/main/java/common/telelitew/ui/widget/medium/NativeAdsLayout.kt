@@ -20,7 +20,7 @@ import common.telelitew.util.DataCenterSharef
  * Shows one ad taken from the application's native pool, hides itself when none is available, and
  * reports every visibility change to visibilitiChange.
  */
-class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
+open class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
 
     constructor(context: Context) : super(context)
     {
@@ -43,7 +43,7 @@ class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
     var visibilitiChange: OnNativeVisibilitiChange? = null
 
     var curAdsThemeBuilder: AdsThemeBuilder? = null
-    fun loadAds(adsThemeBuilder: AdsThemeBuilder?) {
+    open fun loadAds(adsThemeBuilder: AdsThemeBuilder?) {
         curAdsThemeBuilder = adsThemeBuilder ?: AdsThemeBuilder()
         if (curAdsThemeBuilder == null) {
             curAdsThemeBuilder = AdsThemeBuilder()

@@ -4,29 +4,27 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.gms.ads.nativead.NativeAd
 import common.telelitew.data.model.AdType
 import common.telelitew.helper.SmartApplication
 import common.telelitew.ui.widget.medium.adnetwork.base.AdsTheme
-import common.telelitew.ui.widget.medium.adpool.OnAdsLoadedListener
+import common.telelitew.ui.widget.medium.NativeAdsLayout
 import common.telelitew.ui.widget.medium.ultils.AdsBinding
 import common.telelitew.ui.widget.medium.ultils.AdsThemeBuilder
 
 /**
  * The small (banner) form of NativeAdsLayout: shows one ad taken from the application's native
- * banner pool and hides itself when none is available.
+ * banner pool and hides itself when none is available. Being a NativeAdsLayout, it also serves the
+ * list headers that look their ad view up as one.
  */
-class NativeBannerAd : LinearLayout, OnAdsLoadedListener {
+class NativeBannerAd : NativeAdsLayout {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    private var curAdsThemeBuilder: AdsThemeBuilder? = null
-
-    fun loadAds(adsThemeBuilder: AdsThemeBuilder?) {
+    override fun loadAds(adsThemeBuilder: AdsThemeBuilder?) {
         curAdsThemeBuilder = adsThemeBuilder ?: AdsThemeBuilder().withAdsTheme(AdsTheme.Light)
         val poolManager = (context.applicationContext as SmartApplication).nativeBannerPoolManager
         val ad = poolManager?.pollAd()
