@@ -8,6 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import com.dorvonix.litetele.databinding.ActivityHomeBinding
+import com.dorvonix.litetele.ui.base.ExitActivity
 import com.dorvonix.litetele.ui.discovery.DiscoveryTabActivity
 import com.dorvonix.litetele.ui.discovery.StickerActivity
 import com.dorvonix.litetele.ui.proxy.ProxyActivity

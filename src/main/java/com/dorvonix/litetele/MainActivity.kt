@@ -12,6 +12,7 @@ import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.google.android.material.snackbar.Snackbar
 import com.dorvonix.litetele.databinding.ActivityMainBinding
+import com.dorvonix.litetele.ui.base.ExitActivity
 import com.dorvonix.litetele.ui.home.HomeFragment
 import common.telelitew.ui.dialog.AllInOneDialog
 import common.telelitew.ui.screen.BaseActivity

@@ -1,5 +1,6 @@
 package com.dorvonix.litetele
 
+import com.dorvonix.litetele.ui.base.ExitActivity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View

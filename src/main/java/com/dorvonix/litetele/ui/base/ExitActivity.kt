@@ -1,9 +1,10 @@
-package com.dorvonix.litetele
+package com.dorvonix.litetele.ui.base
 
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import com.dorvonix.litetele.R
 
 /**
  * Shown after Exit in the exit dialog: says goodbye, then closes the app.
