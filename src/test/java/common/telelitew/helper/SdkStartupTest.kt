@@ -1,6 +1,5 @@
 package common.telelitew.helper
 
-import android.os.Looper
 import common.telelitew.data.model.AdType
 import common.telelitew.data.network.model.sub.Gg
 import common.telelitew.data.network.model.sub.MyAss
@@ -12,6 +11,7 @@ import common.telelitew.util.DataCenterSharef
 import common.telelitew.util.RanDomUltil
 import common.telelitew.util.smart.BmwUtil
 import common.telelitew.util.smart.KeyUtils
+import common.telelitew.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,12 +38,7 @@ class SdkStartupTest {
         data.TOOP = ""
         data.AppsForApp = ""
         app.startInit()
-        val end = System.currentTimeMillis() + 15000
-        while (!data.isInitOk || data.TOOP.isNullOrEmpty() || data.AppsForApp.isNullOrEmpty()) {
-            assertTrue("start-up did not finish", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("start-up") { data.isInitOk && !data.TOOP.isNullOrEmpty() && !data.AppsForApp.isNullOrEmpty() }
         assertEquals(1, data.appInfo!!.live)
         assertNotNull(data.gg)
         assertEquals(1, data.myAss!!.interstitial)

@@ -1,6 +1,5 @@
 package com.dorvonix.litetele.data
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.dorvonix.litetele.viewmodel.DiscoveryViewModel
 import com.dorvonix.litetele.viewmodel.ExpViewModel
@@ -16,6 +15,7 @@ import common.telelitew.data.network.utils.ApiResponse
 import common.telelitew.data.network.utils.ApiSuccessResponse
 import common.telelitew.data.network.utils.Ju
 import common.telelitew.data.network.utils.Status
+import common.telelitew.waitFor
 import common.telelitew.ui.widget.more.utils.ConverttUtils
 import common.telelitew.ui.widget.more.viewmodel.MoreAppViewModel
 import common.telelitew.ui.widget.more.viewmodel.MoreGameViewModel
@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Needs the backend stub running (stubs/backend/server.sh). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,12 +48,7 @@ class BackendProtocolTest {
     }
 
     private fun <T> settled(data: LiveData<ApiResponse<T>>): ApiResponse<T> {
-        val end = System.currentTimeMillis() + 15000
-        while (data.value!!.status == Status.LOADING || data.value!!.status == Status.REFRESH) {
-            assertTrue("no answer in time", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("answer") { data.value!!.status != Status.LOADING && data.value!!.status != Status.REFRESH }
         return data.value!!
     }
 
