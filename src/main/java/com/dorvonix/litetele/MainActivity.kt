@@ -10,6 +10,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.setupWithNavController
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.dorvonix.litetele.databinding.ActivityMainBinding
 import com.dorvonix.litetele.ui.base.ExitActivity
@@ -80,6 +82,8 @@ class MainActivity : BaseActivity() {
         // Only nav_home is top level, with the drawer as the openable layout; the fallback returns
         // false, so unhandled Up is not consumed.
         setupActionBarWithNavController(navController, appBarConfiguration)
+        // The drawer's NavigationView (the DrawerLayout's second child) opens each destination.
+        (drawerLayout.getChildAt(1) as NavigationView).setupWithNavController(navController)
 
         initSdk()
         // Must run in onCreate because onBackPressed shows this lateinit dialog.

@@ -13,10 +13,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.navigation.NavigationView
 import common.telelitew.helper.SmartApplication
+import common.telelitew.nextScreen
+import common.telelitew.startSdk
+import common.telelitew.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -81,37 +85,59 @@ class MainActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Lets the drawer settle as drawing would: Robolectric draws no frames. */
+    private fun settle(drawer: DrawerLayout) = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        drawer.computeScroll()
+    }
+
+    /** Taps the open drawer's item that shows [title]. */
+    private fun tap(drawer: DrawerLayout, title: String) {
+        val items = (drawer.getChildAt(1) as NavigationView).getChildAt(0) as RecyclerView
+        (0 until items.childCount).map { items.getChildAt(it) }.first { texts(it) == listOf(title) }.performClick()
+        settle(drawer)
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+    }
+
     @Test
-    fun theToolbarOpensTheDrawerAndEachDestinationOpensAndGoesUpToTheChat() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun theDrawerOpensEachDestinationAndChatBringsTheChatPageBack() {
+        val app = startSdk()
+        app.isSuggestionShowed = true
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.btn_chat).performClick()
+        val activity = start(app.nextScreen()!!) as MainActivity
         idle()
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         val navButton = { (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton } }
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         navButton().performClick()
-        // Robolectric draws no frames: let the drawer settle as drawing would.
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-            drawer.computeScroll()
-        }
+        settle(drawer)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
-        drawer.closeDrawer(GravityCompat.START, false)
+        tap(drawer, activity.getString(R.string.menu_gallery))
+        assertEquals("This is gallery Fragment", activity.findViewById<TextView>(R.id.text_gallery).text.toString())
+        assertEquals(activity.getString(R.string.menu_gallery), activity.supportActionBar!!.title)
 
-        // MainActivity wires no item listener to the drawer's menu: its destinations open through
-        // the activity's nav controller, each by its menu item's id.
-        val menu = (drawer.getChildAt(1) as NavigationView).menu
-        val navController = activity.findNavController(R.id.nav_host_fragment_content_main)
-        for ((item, textId, text) in listOf(
-                Triple(R.id.nav_gallery, R.id.text_gallery, "This is gallery Fragment"),
-                Triple(R.id.nav_slideshow, R.id.text_slideshow, "This is slideshow Fragment"))) {
-            navController.navigate(menu.findItem(item).itemId)
-            idle()
-            assertEquals(text, activity.findViewById<TextView>(textId).text.toString())
-            assertEquals(menu.findItem(item).title, activity.supportActionBar!!.title)
-            navButton().performClick()
-            idle()
-            assertEquals(R.id.nav_home, navController.currentDestination!!.id)
-        }
+        // Away from the chat, the toolbar's button goes up; the drawer opens with a swipe from the edge.
+        drawer.openDrawer(GravityCompat.START)
+        settle(drawer)
+        tap(drawer, activity.getString(R.string.menu_slideshow))
+        assertEquals("This is slideshow Fragment", activity.findViewById<TextView>(R.id.text_slideshow).text.toString())
+        navButton().performClick()
+        idle()
+        assertEquals(activity.getString(R.string.menu_home), activity.supportActionBar!!.title)
+
+        navButton().performClick()
+        settle(drawer)
+        tap(drawer, activity.getString(R.string.menu_discovery))
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        waitFor("tabs") { tabs.tabCount > 0 }
+        assertEquals(listOf("Bots", "Groups", "Channels"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        drawer.openDrawer(GravityCompat.START)
+        settle(drawer)
+        tap(drawer, activity.getString(R.string.menu_home))
+        assertEquals(activity.getString(AppR.string.chat_url), shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertTrue(activity.findViewById<WebView>(R.id.webView).isShown)
     }
 
     @Test

@@ -1,10 +1,7 @@
 package com.dorvonix.litetele.ui.discovery
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import androidx.navigation.findNavController
-import com.dorvonix.litetele.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dorvonix.litetele.R
@@ -85,15 +82,5 @@ class DiscoveryTabActivityTest {
         waitFor("tabs") { tabs(activity).isNotEmpty() }
         assertEquals(listOf("Bots", "Groups", "Channels"), tabs(activity))
         assertEquals(false, retry.isShown)
-    }
-
-    @Test
-    fun theChatScreensDiscoveryShowsTheSameTabs() {
-        app.isSuggestionShowed = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.nav_discovery)
-        shadowOf(Looper.getMainLooper()).idle()
-        waitFor("tabs") { tabs(main).isNotEmpty() }
-        assertEquals(listOf("Bots", "Groups", "Channels"), tabs(main))
     }
 }
