@@ -187,8 +187,9 @@ class ExpFragment : BaseMoreFragment() {
             if (expModel!!.items?.size!! < 10) {
                 loadDone = true
             }
-            // dudeModels grows with each result. The adapter gets a toList() snapshot, so later
-            // additions do not change an adapter that already exists.
+            // The first page starts the list anew; later pages add to it. The adapter gets a
+            // toList() snapshot, so later additions do not change an adapter that already exists.
+            if (page == 1) dudeModels.clear()
             dudeModels.addAll(expModel!!.items!!)
             adapter = ExpViewAdapter(
                 requireContext(),
@@ -199,8 +200,7 @@ class ExpFragment : BaseMoreFragment() {
                 adsPlaceHolder,
                 object : ExpViewAdapter.OnItemClicked {
                     override fun onItemClick(position: Int) {
-                        val item = expModel?.items!![position]
-                        item?.let { initBottomSheetFragment(it) }
+                        initBottomSheetFragment(dudeModels[position])
                     }
                 })
             sectionAdapter!!.addSection(adapter!!)

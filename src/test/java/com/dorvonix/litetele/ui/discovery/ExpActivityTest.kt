@@ -1,10 +1,15 @@
 package com.dorvonix.litetele.ui.discovery
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dorvonix.litetele.R
 import com.dorvonix.litetele.data.DiscoveryRepository
 import common.telelitew.startSdk
@@ -22,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowView
+import java.time.Duration
 import common.telelitew.view.R as SdkR
 
 /** Needs the backend stub running (stubs/backend/server.sh). */
@@ -77,6 +84,41 @@ class ExpActivityTest {
         assertEquals(before.getInt("add_count") + 1, onServer("s2").getInt("add_count"))
         waitFor("the row's open") { texts(list.getChildAt(2))[2] == "${before.getInt("add_count") + 1}" }
         assertNull(activity.supportFragmentManager.findFragmentByTag("watchAdsBottomSheetFragment"))
+
+        // Pulled down, the list loads its first page again and shows each item once.
+        val swipe = activity.findViewById<SwipeRefreshLayout>(SdkR.id.swipe_container)
+        // Robolectric draws no frames: the spinner's animation ends, and the refresh starts, in a
+        // frame drawn as the display draws it, at the frame's time.
+        val frame = Canvas(Bitmap.createBitmap(swipe.width, swipe.height, Bitmap.Config.ARGB_8888))
+        val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(swipe)
+        val drawingTime = attachInfo.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }
+        ShadowView.setUseRealViewAnimations(true)
+        try {
+            pullDown(swipe)
+            repeat(60) {
+                shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(16))
+                drawingTime.setLong(attachInfo, SystemClock.uptimeMillis())
+                swipe.draw(frame)
+            }
+        } finally {
+            ShadowView.setUseRealViewAnimations(false)
+        }
+        waitFor("the refresh") { !swipe.isRefreshing }
+        assertEquals(listOf("Goal Line", "Court Side", "Trail Runners"), (1 until list.childCount).map { texts(list.getChildAt(it))[0] })
+        assertEquals("${onServer("s2").getInt("love_count")}", texts(list.getChildAt(2))[1])
+        list.getChildAt(list.childCount - 1).performClick()
+        shadowOf(activity.mainLooper).idle()
+        val last = activity.supportFragmentManager.findFragmentByTag("watchAdsBottomSheetFragment")!!.requireView()
+        assertEquals("Trail Runners", last.findViewById<TextView>(R.id.tvTitile).text.toString())
+    }
+
+    /** A finger drawn down the view from its top. */
+    private fun pullDown(view: View) {
+        val down = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f) + (1..10).map { MotionEvent.ACTION_MOVE to it * 100f } +
+                listOf(MotionEvent.ACTION_UP to 1000f)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, view.width / 2f, y, 0))
+        }
     }
 
     @Test
