@@ -42,8 +42,6 @@ class UpdateAndSuggestionTest {
     fun setUp() {
         app = startSdk()
         store = DataCenterSharef.getInstance(app)
-        // the installed build; the stub's config names version 1
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 1
     }
 
     private fun openScreen(): SdkScreen {
