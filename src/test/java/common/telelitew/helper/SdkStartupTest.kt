@@ -6,11 +6,12 @@ import common.telelitew.data.network.model.sub.MyAss
 import common.telelitew.data.network.model.sub.UnityAds
 import common.telelitew.data.network.model.sub.among.AppAmong
 import common.telelitew.data.network.model.sub.refresh.InDura
+import common.telelitew.data.network.model.ObjData
+import common.telelitew.data.network.pool.SdkRetrofitHelper
 import common.telelitew.data.network.utils.ParserUtility
 import common.telelitew.util.DataCenterSharef
 import common.telelitew.util.RanDomUltil
 import common.telelitew.util.smart.BmwUtil
-import common.telelitew.util.smart.KeyUtils
 import common.telelitew.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.IOException
 import java.util.Date
 
 /** Start-up needs the backend stub running (stubs/backend/server.sh). */
@@ -32,13 +34,50 @@ class SdkStartupTest {
     private val app = RuntimeEnvironment.getApplication() as SmartApplication
     private val data = DataCenterSharef.getInstance(app)
 
+    private var offline = false
+    private var requests = 0
+
+    /** Runs [block] with the backend's requests counted, each failing while [offline]. */
+    private fun <T> throughNetwork(block: () -> T): T {
+        val helper = SdkRetrofitHelper.getInstance()!!
+        val network = helper.remoteServices
+        helper.remoteServices = object : SdkRetrofitHelper.RemoteServices {
+            override suspend fun fuckData(url: String, data: String, sign: String?): ObjData {
+                requests++
+                if (offline) throw IOException("no network")
+                return network.fuckData(url, data, sign)
+            }
+        }
+        try {
+            return block()
+        } finally {
+            helper.remoteServices = network
+        }
+    }
+
     @Test
-    fun startUpStoresTheConfigTheCampaignsAndTheAppsForApp() {
+    fun withoutNetworkAtLaunchStartUpFailsOnceThenARetryStoresTheConfigTheCampaignsAndTheAppsForApp() {
         data.isInitOk = false
         data.TOOP = ""
         data.AppsForApp = ""
+        // The launch's start-up waits on the main looper: it runs here with no network.
+        val failures = mutableListOf<Unit>()
+        app.setOnInitListener(object : SmartApplication.OnInitListener {
+            override fun success() {}
+            override fun failed() {
+                failures.add(Unit)
+            }
+        })
+        val loading = SmartApplication::class.java.getDeclaredField("isInitLoading").apply { isAccessible = true }
+        offline = true
+        throughNetwork { waitFor("the start-up's end") { !(loading.get(app) as Boolean) } }
+        assertEquals(1, failures.size)
+        assertFalse(app.isInitLoaded)
+        assertTrue(data.TOOP.isNullOrEmpty())
+
         app.startInit()
         waitFor("start-up") { data.isInitOk && !data.TOOP.isNullOrEmpty() && !data.AppsForApp.isNullOrEmpty() }
+        assertEquals(1, failures.size)
         assertEquals(1, data.appInfo!!.live)
         assertNotNull(data.gg)
         assertEquals(1, data.myAss!!.interstitial)
@@ -51,16 +90,17 @@ class SdkStartupTest {
     }
 
     @Test
-    fun theInstallIsReportedOnce() = runBlocking {
-        data.installSuccess = false
-        BmwUtil.tracking(app)
-        assertTrue(data.installSuccess)
-        // A second report would fail here: the server can't read a request made with another key.
-        KeyUtils.code = "another key entirely"
-        try {
+    fun theInstallIsReportedOnceItIsAnswered() = throughNetwork {
+        runBlocking {
+            data.installSuccess = false
+            offline = true
             BmwUtil.tracking(app)
-        } finally {
-            KeyUtils.init(app)
+            assertFalse(data.installSuccess)
+            offline = false
+            BmwUtil.tracking(app)
+            assertTrue(data.installSuccess)
+            BmwUtil.tracking(app)
+            assertEquals(2, requests)
         }
     }
 

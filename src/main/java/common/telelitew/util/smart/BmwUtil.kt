@@ -19,12 +19,17 @@ import kotlinx.coroutines.withContext
  */
 object BmwUtil {
 
+    /** The answer's encrypted data, or null when the request fails, as SmartApplication.init() answers. */
     private suspend fun fetch(context: Context, type: String): String? = withContext(Dispatchers.IO) {
-        SdkRetrofitHelper.getInstance()!!.remoteServices.fuckData(
-            CommonCon.GET_SML,
-            Ju.jd_type(context, type),
-            SmartAdsUtils.getMd5((System.currentTimeMillis() / 1000).toString())
-        ).data
+        try {
+            SdkRetrofitHelper.getInstance()!!.remoteServices.fuckData(
+                CommonCon.GET_SML,
+                Ju.jd_type(context, type),
+                SmartAdsUtils.getMd5((System.currentTimeMillis() / 1000).toString())
+            ).data
+        } catch (e: Exception) {
+            null
+        }
     }
 
     /** Stores the apps-for-app list as the encrypted text that ParserUtility reverts. */
