@@ -33,12 +33,15 @@ private fun SmartApplication.renewSdk() {
     nativeBannerPoolManager = NativeBannerPoolManager.getInstance(this)
 }
 
-/** Runs the main looper until [done] holds: the stub server answers on other threads. */
-fun waitFor(what: String, done: () -> Boolean) {
+/**
+ * Runs the main looper until [done] holds: the stub server answers on other threads. [step] moves
+ * the clock on each turn, for work that waits on it (Picasso hands its results over after 200 ms).
+ */
+fun waitFor(what: String, step: Duration = Duration.ZERO, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 15000
     while (!done()) {
         assertTrue("no $what in time", System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(20)
     }
 }

@@ -1,6 +1,7 @@
 package common.telelitew.ui.widget
 
 import android.content.res.Resources
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +34,19 @@ class LoadingWidgetTest {
             }
         }
         assertTrue(checked > 10)
+    }
+
+    /** Art that code hands to image loaders or looks up by name is an image file, not an XML shape. */
+    @Test
+    fun theArtThatCodeShowsIsAnImageFile() {
+        val names = listOf("ic_placeholding", "bg_ads_place_holder", "ic_loading_2", "bg_loading_full_white",
+            "button_round_disable") + (1..2).flatMap { n -> (1..3).map { "bg_top_dialog_${n}_$it" } } +
+            com.dorvonix.litetele.R.drawable::class.java.fields.map { it.name }.filter { it.startsWith("nation_flag_") }
+        val res = context.resources
+        for (id in names.map { res.getIdentifier(it, "drawable", context.packageName) } + context.applicationInfo.icon) {
+            val file = TypedValue().also { res.getValue(id, it, true) }.string.toString()
+            assertTrue(file, file.endsWith(".png"))
+        }
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.dorvonix.litetele.ui.discovery
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -106,6 +108,8 @@ class ExpActivityTest {
         waitFor("the refresh") { !swipe.isRefreshing }
         assertEquals(listOf("Goal Line", "Court Side", "Trail Runners"), (1 until list.childCount).map { texts(list.getChildAt(it))[0] })
         assertEquals("${onServer("s2").getInt("love_count")}", texts(list.getChildAt(2))[1])
+        // An item without a picture shows the placeholder.
+        waitFor("the placeholder", Duration.ofMillis(50)) { list.getChildAt(3).findViewById<ImageView>(R.id.icon).drawable is BitmapDrawable }
         list.getChildAt(list.childCount - 1).performClick()
         shadowOf(activity.mainLooper).idle()
         val last = activity.supportFragmentManager.findFragmentByTag("watchAdsBottomSheetFragment")!!.requireView()

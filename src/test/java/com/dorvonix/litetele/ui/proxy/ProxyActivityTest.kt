@@ -1,6 +1,7 @@
 package com.dorvonix.litetele.ui.proxy
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import common.telelitew.view.R as SdkR
 
 /** Needs the backend stub running (stubs/backend/server.sh). */
@@ -50,8 +52,10 @@ class ProxyActivityTest {
         val activity = Robolectric.buildActivity(ProxyActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(SdkR.id.recycleview)
         waitFor("the proxies") { rows(list).size > 2 }
-        assertEquals(listOf("United States", "Germany", "Japan"), rows(list).take(3).map { texts(it).single() })
-        waitFor("the flags") { rows(list).all { it.findViewById<ImageView>(R.id.serverFlag).drawable != null } }
+        assertEquals(listOf("United States", "Germany", "Japan", "Any location"), rows(list).take(4).map { texts(it).single() })
+        // A proxy without a country code shows the placeholder.
+        waitFor("the flags", Duration.ofMillis(50)) { rows(list).all { it.findViewById<ImageView>(R.id.serverFlag).drawable != null } }
+        assertTrue(rows(list)[3].findViewById<ImageView>(R.id.serverFlag).drawable is BitmapDrawable)
 
         rows(list)[1].performClick()
         val started = shadowOf(activity).nextStartedActivity

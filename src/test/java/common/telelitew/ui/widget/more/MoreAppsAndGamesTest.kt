@@ -1,7 +1,9 @@
 package common.telelitew.ui.widget.more
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** A tall screen, so the header ad and every row are laid out at once. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -59,6 +62,8 @@ class MoreAppsAndGamesTest {
         val rows = rows(list, apps.size)
         assertEquals(apps.map { it.titles!![0] }, rows.map { it.findViewById<TextView>(R.id.title).text.toString() })
         assertEquals(apps.map { it.shortDes!![0] }, rows.map { it.findViewById<TextView>(R.id.description).text.toString() })
+        // An app without an icon shows the placeholder.
+        waitFor("the placeholder", Duration.ofMillis(50)) { rows[2].findViewById<ImageView>(R.id.icon).drawable is BitmapDrawable }
 
         rows[1].findViewById<View>(R.id.myButtonAction).performClick()
         val web = app.nextScreen()!!
