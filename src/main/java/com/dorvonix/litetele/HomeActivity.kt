@@ -92,7 +92,7 @@ class HomeActivity : BaseActivity() {
             }
 
             override fun onAdError(adType: AdType) {
-                bannerAds.visibility = View.VISIBLE
+                bannerAds.visibility = View.GONE
             }
         }
 

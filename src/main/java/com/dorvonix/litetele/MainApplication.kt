@@ -25,8 +25,8 @@ class MainApplication : SmartApplication() {
         MobileAds.setRequestConfiguration(configuration)
 
         val testDeviceId: String = "3A82334648B23AE82E209F793A0956A6"
-        RequestConfiguration.Builder()
-            .setTestDeviceIds(listOf(testDeviceId))
+        MobileAds.setRequestConfiguration(RequestConfiguration.Builder()
+            .setTestDeviceIds(testDeviceIds + testDeviceId).build())
     }
 
     companion object {

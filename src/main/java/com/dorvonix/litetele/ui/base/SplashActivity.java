@@ -40,9 +40,15 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Posted on every resume; onDestroy removes it, so a pending jump never fires after this
-        // screen is gone.
+        // Posted on every resume; onPause removes it, so a pending jump never fires while this
+        // screen is in the background, and the delay starts again when the user comes back.
         handler.postDelayed(runnable, TIME);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
     }
 
     private void gotoMainActivity() {

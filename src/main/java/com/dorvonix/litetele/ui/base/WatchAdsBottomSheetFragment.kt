@@ -1,13 +1,23 @@
 package com.dorvonix.litetele.ui.base
 
+import android.os.Bundle
 import android.view.View
+import com.google.gson.Gson
 import com.squareup.picasso.Picasso
 import com.dorvonix.litetele.R
 import com.dorvonix.litetele.data.Prefs
 import com.dorvonix.litetele.databinding.FragmentBottomSheetWatchAdsBinding
 import com.dorvonix.litetele.model.ExpItemInfo
 
-class WatchAdsBottomSheetFragment(val expInfo: ExpItemInfo) :BaseBottomSheetFragment<FragmentBottomSheetWatchAdsBinding>(), View.OnClickListener {
+class WatchAdsBottomSheetFragment() :BaseBottomSheetFragment<FragmentBottomSheetWatchAdsBinding>(), View.OnClickListener {
+    /**
+     * The item goes into the arguments, so the system can rebuild the sheet through the
+     * no-argument constructor after a rotation or a restore.
+     */
+    constructor(expInfo: ExpItemInfo) : this() {
+        arguments = Bundle().apply { putString("expInfo", Gson().toJson(expInfo)) }
+    }
+    val expInfo: ExpItemInfo by lazy { Gson().fromJson(requireArguments().getString("expInfo"), ExpItemInfo::class.java) }
     /**
      * Must be set through setListener before any button is tapped, or the first click throws
      * because the lateinit is unset.
@@ -19,6 +29,12 @@ class WatchAdsBottomSheetFragment(val expInfo: ExpItemInfo) :BaseBottomSheetFrag
     private val defaultIcon = R.drawable.ic_loading_2
 
     override fun initView() {
+        // A sheet the system rebuilt has lost its listener and the list it was opened from, so it
+        // closes instead of waiting for taps.
+        if (!this::onClickEvent.isInitialized) {
+            dismiss()
+            return
+        }
         if (expInfo != null) {
                 binding!!.tvTitile.setText(expInfo.title)
                 // The image URL is the stored prefix followed by the item's thumb path.

@@ -39,6 +39,10 @@ class DiscoveryFragment : BaseMoreFragment() {
             adsPlaceHolder = arguments?.getInt("KEY_ADS_PLACE", R.drawable.bg_ads_place_holder)!!
             itemId = arguments?.getInt("KEY_ITEM_ID", R.layout.item_game_category_white)!!
             defaultIcon = arguments?.getInt("KEY_DEFAULT_ICON", R.drawable.ic_placeholding)!!
+            headerId = arguments?.getInt("KEY_HEADER_ID", headerId)!!
+            // The category comes back from the arguments, so a page rebuilt from saved state
+            // shows its items again.
+            cateInfo = Gson().fromJson(arguments?.getString("KEY_CATE_INFO"), CateInfo::class.java)
             // A missing KEY_THEME reads as false.
             isDark = arguments?.getBoolean("KEY_THEME")!!
         } else {
@@ -286,10 +290,14 @@ class DiscoveryFragment : BaseMoreFragment() {
             if (defaultIcon != -1) {
                 bundle.putInt("KEY_DEFAULT_ICON", defaultIcon)
             }
+            if (headerId != -1) {
+                bundle.putInt("KEY_HEADER_ID", headerId)
+            }
             bundle.putBoolean("KEY_THEME", isDark)
+            // cateInfo goes into the bundle too, so a page the pager rebuilds from saved state
+            // still has it; without it loads go to loadMore and the list shows as empty.
+            bundle.putString("KEY_CATE_INFO", Gson().toJson(cateInfo))
             fragment.arguments = bundle
-            // cateInfo is set as a field, not put in the bundle, so it exists only on this
-            // instance; without it loads go to loadMore and the list shows as empty.
             fragment.cateInfo = cateInfo
             return fragment
         }

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
@@ -32,7 +33,6 @@ import common.telelitew.ui.widget.more.utils.ConverttUtils
 import common.telelitew.util.DataCenterSharef
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -114,8 +114,9 @@ class DiscoveryMainFragment : Fragment() {
     }
 
     private fun loadData() {
-        // Runs on the main thread because setValue and the loading widget calls must happen there.
-        GlobalScope.launch(Dispatchers.Main) {
+        // Runs on the main thread because setValue and the loading widget calls must happen there;
+        // it belongs to the view and is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             try {
                 showLoading()
                 val data = repository.loadDataType("cat_list")

@@ -8,6 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -25,7 +26,6 @@ import common.telelitew.ui.widget.LoadingWidget
 import common.telelitew.ui.widget.more.utils.ConverttUtils
 import common.telelitew.util.DataCenterSharef
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -119,8 +119,9 @@ class DiscoveryTabActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        // Every failure path ends in showRetry, so the retry button can run this again.
-        GlobalScope.launch(Dispatchers.Main) {
+        // Every failure path ends in showRetry, so the retry button can run this again. The load
+        // belongs to this screen and is cancelled when it is destroyed.
+        lifecycleScope.launch(Dispatchers.Main) {
             try {
                 showLoading()
                 // A null result means nothing is stored for "cat_list", which is treated as a

@@ -69,10 +69,10 @@ class ExpFragment : BaseMoreFragment() {
             defaultIcon = bundle.getInt("KEY_DEFAULT_ICON", R.drawable.ic_placeholding)
             isDark = bundle.getBoolean("KEY_THEME")
             // create() always writes cat_id, cat_type and title, as empty strings if they were
-            // never set.
-            cat_id = bundle.getString("cat_id")!!
-            cat_type = bundle.getString("cat_type")!!
-            title_Exp = bundle.getString("title")!!
+            // never set; the empty bundle of getFragment() reads as empty strings too.
+            cat_id = bundle.getString("cat_id", "")
+            cat_type = bundle.getString("cat_type", "")
+            title_Exp = bundle.getString("title", "")
         } else {
             adsPlaceHolder = R.drawable.bg_ads_place_holder
             itemId = com.dorvonix.litetele.R.layout.item_exp_layout

@@ -60,7 +60,6 @@ class StickerActivity : BaseActivity() {
                 finish()
             }
         }
-        finish()
         return super.onOptionsItemSelected(item)
     }
 }

@@ -70,6 +70,7 @@ class StickerFragment : BaseMoreFragment() {
             adsPlaceHolder = arg.getInt("KEY_ADS_PLACE", R.drawable.bg_ads_place_holder)
             itemId = arg.getInt("KEY_ITEM_ID", R.layout.item_game_category_white)
             defaultIcon = arg.getInt("KEY_DEFAULT_ICON", R.drawable.ic_placeholding)
+            headerId = arg.getInt("KEY_HEADER_ID", headerId)
             isDark = arg.getBoolean("KEY_THEME")
         } else {
             adsPlaceHolder = R.drawable.bg_ads_place_holder
@@ -301,6 +302,7 @@ class StickerFragment : BaseMoreFragment() {
             if (adsPlaceHolder != -1) bundle.putInt("KEY_ADS_PLACE", adsPlaceHolder)
             if (itemId != -1) bundle.putInt("KEY_ITEM_ID", itemId)
             if (defaultIcon != -1) bundle.putInt("KEY_DEFAULT_ICON", defaultIcon)
+            if (headerId != -1) bundle.putInt("KEY_HEADER_ID", headerId)
             bundle.putBoolean("KEY_THEME", isDark)
 
             fragment.arguments = bundle

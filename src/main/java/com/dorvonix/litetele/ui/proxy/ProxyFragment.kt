@@ -1,5 +1,6 @@
 package com.dorvonix.litetele.ui.proxy
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -129,7 +130,11 @@ class ProxyFragment : BaseMoreFragment() {
 
                             if (url?.isNotEmpty()!!) {
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                                startActivity(intent)
+                                // Without an app for the tg:// link there is nothing to open.
+                                try {
+                                    startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                }
                             }
                         }
                     })

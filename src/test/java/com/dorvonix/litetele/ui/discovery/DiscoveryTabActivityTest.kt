@@ -68,6 +68,17 @@ class DiscoveryTabActivityTest {
     }
 
     @Test
+    fun turnedWhileShowingItsTabsEachTabStillListsItsCategories() {
+        val screen = Robolectric.buildActivity(DiscoveryTabActivity::class.java).setup()
+        waitFor("tabs") { tabs(screen.get()).isNotEmpty() }
+        grid(screen.get(), 2)
+        screen.recreate()
+        waitFor("tabs") { tabs(screen.get()).isNotEmpty() }
+        assertEquals(listOf("News", "Sports", "Music"), texts(grid(screen.get(), 2)))
+        assertEquals(listOf("Tools"), texts(grid(screen.get(), 0)))
+    }
+
+    @Test
     fun anErrorShowsRetryAndRetryLoadsAgain() {
         KeyUtils.code = "another key entirely"
         val activity = Robolectric.buildActivity(DiscoveryTabActivity::class.java).setup().get()

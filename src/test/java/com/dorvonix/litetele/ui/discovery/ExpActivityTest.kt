@@ -44,9 +44,11 @@ class ExpActivityTest {
         startSdk()
     }
 
-    private fun open(title: String, catId: String) = Robolectric.buildActivity(ExpActivity::class.java,
+    private fun open(title: String, catId: String) = screen(title, catId).get()
+
+    private fun screen(title: String, catId: String) = Robolectric.buildActivity(ExpActivity::class.java,
         Intent(app, ExpActivity::class.java).putExtra("title", title)
-            .putExtra("cat_type", "channel").putExtra("cat_id", catId)).setup().get()
+            .putExtra("cat_type", "channel").putExtra("cat_id", catId)).setup()
 
     /** The item as the server counts it now. */
     private fun onServer(itemId: String): JSONObject = runBlocking {
@@ -123,6 +125,24 @@ class ExpActivityTest {
                 listOf(MotionEvent.ACTION_UP to 1000f)) {
             view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, view.width / 2f, y, 0))
         }
+    }
+
+    @Test
+    fun turningTheScreenWithTheSheetOpenClosesItAndTheListStillOpensItems() {
+        val screen = screen("Sports", "102")
+        val rows = { screen.get().findViewById<RecyclerView>(SdkR.id.recycleview) }
+        waitFor("the items") { rows().childCount > 3 }
+        rows().getChildAt(2).performClick()
+        shadowOf(screen.get().mainLooper).idle()
+        screen.recreate()
+        shadowOf(screen.get().mainLooper).idle()
+        // The rebuilt sheet has lost the list it came from, so it is gone.
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("watchAdsBottomSheetFragment"))
+        waitFor("the items again") { rows().childCount > 3 }
+        rows().getChildAt(2).performClick()
+        shadowOf(screen.get().mainLooper).idle()
+        val sheet = screen.get().supportFragmentManager.findFragmentByTag("watchAdsBottomSheetFragment")!!.requireView()
+        assertEquals("Court Side", sheet.findViewById<TextView>(R.id.tvTitile).text.toString())
     }
 
     @Test

@@ -61,6 +61,11 @@ class ProxyActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertTrue(started.dataString, started.dataString!!.startsWith("tg://proxy?server=de"))
+
+        // With no app for tg:// links, a tap opens nothing and the list stays.
+        shadowOf(app).checkActivities(true)
+        rows(list)[1].performClick()
+        assertTrue(rows(list)[1].isShown)
     }
 
     @Test
