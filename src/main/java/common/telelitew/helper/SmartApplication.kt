@@ -296,8 +296,10 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
                                 }
                             } catch (e: RemoteException) {
                                 e.printStackTrace()
+                                mReferrerClient!!.endConnection()
                             }
                             else -> {
+                                mReferrerClient!!.endConnection()
                             }
                         }
                     }

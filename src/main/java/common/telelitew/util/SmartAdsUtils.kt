@@ -137,7 +137,8 @@ object SmartAdsUtils {
             context.startActivity(intent)
         } catch (anfe: ActivityNotFoundException) {
             context.startActivity(Intent(Intent.ACTION_VIEW,
-                    Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s&time=%s", packageName, Date().time / 1000))))
+                    Uri.parse(String.format("https://play.google.com/store/apps/details?id=%s&time=%s", packageName, Date().time / 1000)))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
     }
@@ -227,9 +228,9 @@ object SmartAdsUtils {
 
             val hexText = StringBuffer()
             for (temp in messageDigest) {
-                // Each byte is offset by 0x100 and the leading digit is dropped, so the loop is
-                // meant to emit two hex digits per byte.
-                val singleStr = Integer.toString(temp + 0x100, 16).substring(1)
+                // Each byte, taken unsigned, is offset by 0x100 and the leading digit is dropped, so
+                // the loop emits two hex digits per byte.
+                val singleStr = Integer.toString((temp.toInt() and 0xff) + 0x100, 16).substring(1)
                 hexText.append(singleStr)
             }
 

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.IOException
+import java.math.BigInteger
+import java.security.MessageDigest
 import java.util.Date
 
 /** Start-up needs the backend stub running (stubs/backend/server.sh). */
@@ -36,6 +38,7 @@ class SdkStartupTest {
 
     private var offline = false
     private var requests = 0
+    private val signs = mutableListOf<String?>()
 
     /** Runs [block] with the backend's requests counted, each failing while [offline]. */
     private fun <T> throughNetwork(block: () -> T): T {
@@ -44,6 +47,7 @@ class SdkStartupTest {
         helper.remoteServices = object : SdkRetrofitHelper.RemoteServices {
             override suspend fun fuckData(url: String, data: String, sign: String?): ObjData {
                 requests++
+                signs.add(sign)
                 if (offline) throw IOException("no network")
                 return network.fuckData(url, data, sign)
             }
@@ -102,6 +106,10 @@ class SdkStartupTest {
             BmwUtil.tracking(app)
             assertEquals(2, requests)
         }
+        // Each request is signed with the MD5 of the time in seconds, as 32 hex digits.
+        val now = System.currentTimeMillis() / 1000
+        val md5 = { s: String -> "%032x".format(BigInteger(1, MessageDigest.getInstance("MD5").digest(s.toByteArray()))) }
+        assertTrue(signs.toString(), signs.all { sign -> (now - 10..now).any { md5("$it") == sign } })
     }
 
     private fun config(ownerFlag: Int, ggFlag: Int, ownerCount: Int = 0, ggCount: Int = 0) {

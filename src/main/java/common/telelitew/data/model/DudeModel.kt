@@ -117,6 +117,7 @@ class DudeModel : Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<DudeModel> = object : Parcelable.Creator<DudeModel> {
             override fun createFromParcel(`in`: Parcel): DudeModel {
                 return DudeModel(`in`)

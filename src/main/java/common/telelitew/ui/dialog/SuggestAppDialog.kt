@@ -182,7 +182,7 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
             // Any exception from the detach and attach is printed and swallowed, so a rotation
             // never crashes here.
             try {
-                val ft = childFragmentManager.beginTransaction()
+                val ft = parentFragmentManager.beginTransaction()
                 if (Build.VERSION.SDK_INT >= 26) {
                     ft.setReorderingAllowed(false)
                 }

@@ -103,7 +103,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener{
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT || newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             try {
-                val transaction = childFragmentManager.beginTransaction()
+                val transaction = parentFragmentManager.beginTransaction()
                 if (Build.VERSION.SDK_INT >= 26) {
                     transaction.setReorderingAllowed(false)
                 }

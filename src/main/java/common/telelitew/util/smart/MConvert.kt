@@ -54,12 +54,13 @@ class MConvert {
 
     companion object {
 
-        // pads with spaces to a multiple of the 16-byte block size, since the cipher uses no padding
+        // pads with spaces to a multiple of the 16-byte block size in UTF-8 bytes, since the cipher
+        // uses no padding
         private fun padString(source: String): String {
             var source = source
             val paddingChar = ' '
             val size = 16
-            val x = source.length % size
+            val x = source.toByteArray(Charsets.UTF_8).size % size
             val padLength = size - x
 
             for (i in 0 until padLength) {

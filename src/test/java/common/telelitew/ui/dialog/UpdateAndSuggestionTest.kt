@@ -2,8 +2,10 @@ package common.telelitew.ui.dialog
 
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import com.dorvonix.litetele.MainApplication
+import common.telelitew.data.model.DudeModel
 import common.telelitew.data.network.utils.ParserUtility
 import common.telelitew.nextScreen
 import common.telelitew.startSdk
@@ -123,6 +125,12 @@ class UpdateAndSuggestionTest {
         val listed = ParserUtility.parserAppsForApp(app)!!.dudeModels!!
             .first { dialog.myTextViewTite.text.toString() in it.titles!! }
         assertEquals(View.VISIBLE, dialog.myImageViewIcon.visibility)
+        // The system keeps the dialog's arguments as a parcel while the app is away; they read back.
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(dialog.requireArguments())
+        parcel.setDataPosition(0)
+        val kept = parcel.readBundle(SuggestAppDialog::class.java.classLoader)!!
+        assertEquals(listed.url, kept.getParcelable("key_Data", DudeModel::class.java)!!.url)
         dialog.myButtonAction.performClick()
         assertEquals(listed.url!!.replace("{SOURCE}", "1").replace("{ADS_TYPE}", "native"), app.nextScreen()!!.getStringExtra("URL"))
     }

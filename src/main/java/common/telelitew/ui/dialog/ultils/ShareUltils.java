@@ -62,10 +62,11 @@ public class ShareUltils {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(pathOrText)));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Some text you would like to share...");
             }
-            // Limits the chooser to this one package. If startActivity throws
-            // ActivityNotFoundException, a toast asks for the app instead.
+            // Sent straight to this one package (a chooser would always start, even with the app
+            // missing). If startActivity throws ActivityNotFoundException, a toast asks for the
+            // app instead.
             shareIntent.setPackage("com.facebook.katana");
-            context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_title)));
+            context.startActivity(shareIntent);
         } catch (android.content.ActivityNotFoundException ex) {
             ex.printStackTrace();
             MyToastUtils.getInstance(context).showToast("Please install Facebook app to use this function!");
@@ -86,7 +87,7 @@ public class ShareUltils {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Some text you would like to share...");
             }
             shareIntent.setPackage("com.whatsapp");
-            context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_title)));
+            context.startActivity(shareIntent);
         } catch (android.content.ActivityNotFoundException ex) {
             ex.printStackTrace();
             MyToastUtils.getInstance(context).showToast("Please install Whatsapp app to use this function!");
@@ -107,7 +108,7 @@ public class ShareUltils {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Some text you would like to share...");
             }
             shareIntent.setPackage("com.instagram.android");
-            context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_title)));
+            context.startActivity(shareIntent);
         } catch (android.content.ActivityNotFoundException ex) {
             ex.printStackTrace();
             MyToastUtils.getInstance(context).showToast("Please install Instagram app to use this function!");
@@ -141,12 +142,13 @@ public class ShareUltils {
             // The time parameter is the current Unix time in seconds, for example 1234567890123 ms
             // / 1000 = 1234567890.
             String linkApp = String.format("https://play.google.com/store/apps/details?id=%s&time=%s", context.getPackageName(), (new Date().getTime() / 1000L) + "");
-            // Messaging apps read "sms_body" as the message text. It is set even when EXTRA_TEXT
-            // carries the caller's text.
+            // Messaging apps read "sms_body" as the message text; for plain text it carries the
+            // caller's text.
             shareIntent.putExtra("sms_body", "Created by " + title + " :" + linkApp);
 
             if (mimeType.equals(MIME_TYPE_TEXT)) {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, pathOrText);
+                shareIntent.putExtra("sms_body", pathOrText);
             } else {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Created by " + title + " :" + linkApp);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(pathOrText)));
@@ -155,7 +157,7 @@ public class ShareUltils {
             // replaces the type field.
             shareIntent.setType(mimeType);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_title)));
+            context.startActivity(shareIntent);
         } catch (android.content.ActivityNotFoundException ex) {
             ex.printStackTrace();
             MyToastUtils.getInstance(context).showToast("Please install SMS app to use this function!");
@@ -180,7 +182,7 @@ public class ShareUltils {
             }
             shareIntent.setType(mimeType);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_title)));
+            context.startActivity(shareIntent);
         } catch (android.content.ActivityNotFoundException ex) {
             ex.printStackTrace();
             MyToastUtils.getInstance(context).showToast("Please install Twitter to use this function!");
@@ -205,7 +207,7 @@ public class ShareUltils {
             }
             shareIntent.setType(mimeType);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_title)));
+            context.startActivity(shareIntent);
         } catch (android.content.ActivityNotFoundException ex) {
             ex.printStackTrace();
             MyToastUtils.getInstance(context).showToast("Please install Google+ to use this function!");
@@ -230,9 +232,7 @@ public class ShareUltils {
             }
             shareIntent.setType(type);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Unlike the other methods, the chooser title here is a fixed literal, not
-            // share_title.
-            context.startActivity(Intent.createChooser(shareIntent, "Send Email"));
+            context.startActivity(shareIntent);
         } catch (android.content.ActivityNotFoundException ex) {
             ex.printStackTrace();
             MyToastUtils.getInstance(context).showToast("Please install Gmail to use this function!");
@@ -257,7 +257,7 @@ public class ShareUltils {
             }
             shareIntent.setType(mimeType);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_title)));
+            context.startActivity(shareIntent);
         } catch (android.content.ActivityNotFoundException ex) {
             ex.printStackTrace();
             MyToastUtils.getInstance(context).showToast("Please install FB Messenger to use this function!");

@@ -32,6 +32,8 @@ class FullStyleFragment1 : BaseFragment(), View.OnClickListener {
     private var pager: ViewPager? = null
     private var bgImageView: ImageView? = null
     private var root: RelativeLayout? = null
+    // Picasso holds a Target weakly, so the one loading the background is kept here.
+    private var bgTarget: Target? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A fresh container lets changeView swap the inflated layout without replacing the
@@ -156,7 +158,7 @@ class FullStyleFragment1 : BaseFragment(), View.OnClickListener {
                     // On failure nothing is replaced, so root keeps this placeholder.
                     root!!.background = placeHolderDrawable
                 }
-            })
+            }.also { bgTarget = it })
 
 
     }

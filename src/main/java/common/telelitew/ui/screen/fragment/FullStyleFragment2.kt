@@ -123,9 +123,10 @@ class FullStyleFragment2 : BaseFragment(), View.OnClickListener{
             R.id.myButtonClose->{
                 activity!!.onBackPressed()
             }
-            // Tapping the action button or anywhere on the banner opens the same item's url.
+            // Tapping the action button or anywhere on the banner opens the same item's url, once
+            // the campaign has come and an item is chosen.
             R.id.myButtonAction,R.id.root->{
-                gotoGp(curCampaign!!.dudeModels!![index].url!!)
+                if (index != -1) gotoGp(curCampaign!!.dudeModels!![index].url!!)
             }
         }
     }

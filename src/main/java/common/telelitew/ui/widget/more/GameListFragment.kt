@@ -206,9 +206,9 @@ class GameListFragment : BaseMoreFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The column count depends on width, so the grid is rebuilt, and the adapter is refilled
-        // from the cached gameModel.
+        // from the cached gameModel once it has come; until then the loading view stays.
         updateGridLayout()
-        updateAdapter()
+        if (gameModel != null) updateAdapter()
     }
 
     companion object {

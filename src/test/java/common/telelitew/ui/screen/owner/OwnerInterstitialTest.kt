@@ -1,7 +1,11 @@
 package common.telelitew.ui.screen.owner
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.TextView
 import com.dorvonix.litetele.MainApplication
@@ -19,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +109,41 @@ class OwnerInterstitialTest {
             assertFalse(app.isShowingAds)
         }
         assertTrue(shown && closedByItself)
+    }
+
+    @Test
+    fun anHtmlAdClosesNothingForAMissingPictureOrOnceItIsLeft() {
+        repeat(40) {
+            app.showAdsWithoutDelay(listener)
+            val controller = Robolectric.buildActivity(DudeActivity::class.java, app.nextScreen()!!).setup()
+            val activity = controller.get()
+            val page = activity.findViewById<WebView>(R.id.myWebviewBanner)
+            waitFor("the campaign") { activity.isFinishing || shadowOf(page).lastLoadedUrl != null }
+            if (activity.isFinishing) {
+                controller.destroy()
+                return@repeat
+            }
+            // a picture of the page fails to load: the page stays
+            shadowOf(page).webViewClient.onReceivedError(page, object : WebResourceRequest {
+                override fun getUrl() = Uri.parse("https://cdn.example/missing.png")
+                override fun isForMainFrame() = false
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }, object : WebResourceError() {
+                override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+                override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+            })
+            assertFalse(activity.isFinishing)
+            // left before its ten seconds are up, its timeout closes nothing later
+            closes.clear()
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            assertEquals(listOf(true), closes)
+            return
+        }
+        fail("no html campaign shown")
     }
 
     @Test
