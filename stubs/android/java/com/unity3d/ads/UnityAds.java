@@ -53,6 +53,7 @@ public final class UnityAds {
 
     /** Type of onUnityAdsShowComplete's state; never reported here, as show does nothing. */
     public enum UnityAdsShowCompletionState {
+        COMPLETED
     }
 
     /** Type of onInitializationFailed's error; never reported here, as initialisation completes. */

@@ -170,6 +170,7 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
         }
         maxInterstitialClose = null
         if (maxDude != null) maxDude!!.destroy()
+        poolTimer?.cancel()
     }
 
     fun showAds(adsCloseListener: AdsCloseListener?) {
@@ -183,12 +184,14 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
     fun showDudeMax(maxInterstitialClose: MaxInterstitialClose?) {
         // Stored before showAd so onAdHidden can call it when the ad closes.
         this.maxInterstitialClose = maxInterstitialClose
-        if (maxDude != null) maxDude!!.getmInterstitial()!!.showAd()
+        if (maxDude != null) maxDude!!.getmInterstitial()?.showAd()
     }
 
     interface MaxInterstitialClose {
         fun onAdsClose()
     }
+
+    private var poolTimer: CountDownTimer? = null
 
     interface PoolCheckListener {
         fun hasAds(o: Any?)
@@ -197,8 +200,8 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
     fun checkAdsPool(poolCheckListener: PoolCheckListener) {
         // Polls the native pool once a second for up to 30 seconds. The first ad found is passed
         // on and polling stops. If none arrives, onFinish does nothing and the listener is never
-        // called.
-        object : CountDownTimer(30000, 1000) {
+        // called. onDestroy stops the polling.
+        poolTimer = object : CountDownTimer(30000, 1000) {
             override fun onTick(l: Long) {
                 if (smartApplication.nativePoolManager != null) {
                     val nativeAd = smartApplication.nativePoolManager!!.pollAd()

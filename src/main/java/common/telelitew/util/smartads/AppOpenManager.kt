@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -80,6 +81,12 @@ class AppOpenManager(private val myApplication: SmartApplication) : LifecycleObs
                 override fun onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent()
                     isShowingAd = true
+                }
+
+                // An ad that cannot show (expired, or its activity went away) ends as a close, and
+                // a fresh one is fetched.
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    onAdDismissedFullScreenContent()
                 }
             }
             dataCenterSharef!!.lastAdsOpenAppTime = Date().time

@@ -87,8 +87,8 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
         maxRewardedAd!!.setListener(object : MaxRewardedAdListener {
           override fun onAdLoaded(maxAd: MaxAd?) {
             maxRewadedComplete = false
-            // This loaded notice depends on the mopub weight, not on maxBid.
-            if ((rewardAmong?.mopub ?: 0) > 0) {
+            // This loaded notice depends on the MAX weight.
+            if ((rewardAmong?.maxBid ?: 0) > 0) {
               if (rewardedListener != null) {
                 rewardedListener!!.didLoadedRewarded(AdType.TYPE_MAX)
               }
@@ -213,7 +213,7 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
               isGgLoading = true
               val adRequest = AdRequest.Builder().build()
               RewardedAd.load(mSmartApplication, gg.reward!!, adRequest, adLoadCallback)
-            } else {
+            } else if (mRewardedVideoAd != null) {
               if (rewardedListener != null) rewardedListener!!.didLoadedRewarded(
                   AdType.TYPE_GG)
             }
@@ -253,7 +253,7 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
       override fun onUnityAdsShowFailure(s: String?,
                                          unityAdsShowError: UnityAds.UnityAdsShowError?,
                                          s1: String?) {
-        if (rewardedListener != null) rewardedListener!!.failLoadedRewarded()
+        if (rewardedListener != null) rewardedListener!!.hasFailed()
         loadRewardedVideoAd()
       }
 
@@ -267,8 +267,12 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
       override fun onUnityAdsShowClick(s: String?) {}
       override fun onUnityAdsShowComplete(s: String?,
                                           unityAdsShowCompletionState: UnityAds.UnityAdsShowCompletionState?) {
-        if (rewardedListener != null)
-          rewardedListener!!.hasReward(AdType.TYPE_UNITY, DEFAULT_AMONG, DEFAULT_TYPE)
+        // Only a completed ad pays; a skipped one fails, as a MAX ad closed without its reward.
+        if (rewardedListener != null) {
+          if (unityAdsShowCompletionState == UnityAds.UnityAdsShowCompletionState.COMPLETED)
+            rewardedListener!!.hasReward(AdType.TYPE_UNITY, DEFAULT_AMONG, DEFAULT_TYPE)
+          else rewardedListener!!.hasFailed()
+        }
         loadRewardedVideoAd()
       }
     }

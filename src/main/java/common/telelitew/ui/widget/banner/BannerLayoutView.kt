@@ -92,9 +92,13 @@ class BannerLayoutView : LinearLayout {
     }
 
     private fun loadAdmob(adSize: AdSize) {
+        // A banner from an earlier load is taken down before the new one is added.
+        ggAdView?.destroy()
+        removeAllViews()
         ggAdView = AdView(context)
         // Throws if the banner unit id is null, because checkType does not check it.
         ggAdView!!.adUnitId = gg!!.banner!!
+        ggAdView!!.setAdSize(adSize)
         addView(ggAdView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         val adRequest: AdRequest = AdRequest.Builder().build()
         ggAdView!!.setAdListener(ggListener)

@@ -55,6 +55,7 @@ class BannerLayoutViewTest {
         val banner = banner()
         banner.loadAds(AdSize.BANNER)
         assertEquals("gg-banner", (banner.getChildAt(0) as AdView).adUnitId)
+        assertEquals(AdSize.BANNER, (banner.getChildAt(0) as AdView).adSize)
         // A second call while the first load runs is ignored.
         banner.loadAds(AdSize.BANNER)
         assertEquals(1, banner.childCount)

@@ -7,7 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.dorvonix.litetele.MainApplication
 import common.telelitew.calback.OnNativeVisibilitiChange
+import common.telelitew.data.network.model.sub.MaxBid
+import common.telelitew.data.network.utils.ParserUtility
 import common.telelitew.nextScreen
+import common.telelitew.ui.dialog.SdkScreen
 import common.telelitew.startSdk
 import common.telelitew.ui.screen.WebviewActivity
 import common.telelitew.ui.widget.medium.banner.NativeBannerAd
@@ -66,6 +69,30 @@ class NativeAdsTest {
         assertEquals(View.GONE, banner.findViewById<View>(R.id.ratingBar).visibility)
         banner.findViewById<View>(R.id.cta).performClick()
         assertEquals(small.url!!.replace("{SOURCE}", "1").replace("{ADS_TYPE}", "native"), app.nextScreen()!!.getStringExtra("URL"))
+    }
+
+    @Test
+    fun aScreenOpensWithMaxNativeOnAndItsBannerOffAndThePoolAsksMaxNative() {
+        start()
+        DataCenterSharef.getInstance(app).maxBid = MaxBid().apply { enable = 1; nativeAds = "max-native" }
+        Robolectric.buildActivity(SdkScreen::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(app.nativePoolManager!!.logSize(), app.nativePoolManager!!.logSize().startsWith("Max(ads/View) 0/0"))
+    }
+
+    @Test
+    fun aLayoutAskingWhileTheOwnerPoolLoadsGetsEachCampaignOnce() {
+        start(withAdNetworks = false)
+        // the pools start loading a second after launch; a layout asks before the owner's load has run
+        while (app.nativePoolManager!!.logSize().endsWith("null")) shadowOf(Looper.getMainLooper()).runOneTask()
+        val layout = NativeAdsLayout(activity)
+        activity.setContentView(layout)
+        layout.loadAds(AdsThemeBuilder())
+        waitFor("a native ad") { layout.visibility == View.VISIBLE }
+        val end = System.currentTimeMillis() + 500
+        waitFor("any other load to end") { System.currentTimeMillis() > end }
+        val campaigns = ParserUtility.parserDudeModel(app)!!.dudeModels!!.size
+        assertTrue(app.nativePoolManager!!.logSize(), app.nativePoolManager!!.logSize().endsWith("mgosu $campaigns"))
     }
 
     @Test

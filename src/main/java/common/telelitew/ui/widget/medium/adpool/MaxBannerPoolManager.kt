@@ -146,10 +146,12 @@ class MaxBannerPoolManager(context: Context, private val onAdsLoadedListener: On
         maxNativeAdLoader!!.destroy()
         // Cleared so the next initAds builds a new loader.
         maxNativeAdLoader = null
+        // A destroyed loader never answers the load it had running, so none is running any more.
+        isLoading = false
     }
 
     val size: String
-        get() = "Max(ads/View) " + adsPool.size + "/" + adsPool.size
+        get() = "Max(ads/View) " + adsPool.size + "/" + adsRemoved.size
 
     fun getOnAdsLoadedListener(): OnAdsLoadedListener? {
         return onAdsLoadedListener

@@ -34,13 +34,13 @@ class MaxPoolManager(context: Context, val onAdsLoadedListener: OnAdsLoadedListe
         activity = ac
         dataCenterSharef = DataCenterSharef.getInstance(ac)
         // The loader is created once; later calls only start another load. Call this only when the
-        // native banner config is enabled, because otherwise the loader stays null and loadAds
-        // throws.
+        // native config is enabled, as NativePoolManager.fetchMax does, because otherwise the
+        // loader stays null and loadAds throws.
         if (maxNativeAdLoader == null) {
             val maxBid = dataCenterSharef!!.maxBid
-            if (maxBid != null && maxBid.isNativeBannerEnable && !maxBid.nativeBannerAds.isNullOrEmpty()) {
+            if (maxBid != null && maxBid.isNativeEnable && !maxBid.nativeAds.isNullOrEmpty()) {
                 //quảng cáo chỉ khởi tạo 1 lần duy nhất
-                maxNativeAdLoader = MaxNativeAdLoader(maxBid.nativeBannerAds, ac)
+                maxNativeAdLoader = MaxNativeAdLoader(maxBid.nativeAds, ac)
                 maxNativeAdLoader!!.setNativeAdListener(object : MaxNativeAdListener() {
                     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, nativeAd: MaxAd?) {
                         // Clear the flag before refilling, or the guard in loadAds would skip the
@@ -147,9 +147,11 @@ class MaxPoolManager(context: Context, val onAdsLoadedListener: OnAdsLoadedListe
         adsRemoved.clear()
         maxNativeAdLoader!!.destroy()
         maxNativeAdLoader = null
+        // A destroyed loader never answers the load it had running, so none is running any more.
+        isLoading = false
     }
 
     fun getSize() : String{
-       return "Max(ads/View) ${adsPool.size}/${adsPool.size}"
+       return "Max(ads/View) ${adsPool.size}/${adsRemoved.size}"
     }
 }

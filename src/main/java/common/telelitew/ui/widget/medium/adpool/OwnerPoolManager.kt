@@ -54,12 +54,14 @@ class OwnerPoolManager(context: Context, private val onAdsLoadedListener: OnAdsL
             onAdsLoadedListener.onAdError(AdType.TYPE_OWNER)
             return
         }
-        // Runs on the main thread, so dudeModels is only changed there.
+        // Runs on the main thread, so dudeModels is only changed there. Marked as loading until
+        // it ends, so calls in the meantime do not start a second fetch.
+        isLoading = true
         applicationScope.launch {
             val campaignModel: CampainModel? = AdsUtils.getCampaign(context)
             val myAss = this@OwnerPoolManager.dataCenterSharef.myAss
             if (campaignModel == null
-                    || campaignModel.dudeModels!!.isNullOrEmpty() || myAss == null || myAss.nativeEnable == 0) {
+                    || campaignModel.dudeModels.isNullOrEmpty() || myAss == null || myAss.nativeEnable == 0) {
                 retryCount++
                 isLoading = false
                 onAdsLoadedListener.onAdError(AdType.TYPE_OWNER)
