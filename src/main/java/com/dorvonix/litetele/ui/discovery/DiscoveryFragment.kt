@@ -294,11 +294,10 @@ class DiscoveryFragment : BaseMoreFragment() {
                 bundle.putInt("KEY_HEADER_ID", headerId)
             }
             bundle.putBoolean("KEY_THEME", isDark)
-            // cateInfo goes into the bundle too, so a page the pager rebuilds from saved state
-            // still has it; without it loads go to loadMore and the list shows as empty.
+            // cateInfo goes into the bundle, where onCreate reads it, so a page the pager rebuilds from
+            // saved state still has it; without it loads go to loadMore and the list shows as empty.
             bundle.putString("KEY_CATE_INFO", Gson().toJson(cateInfo))
             fragment.arguments = bundle
-            fragment.cateInfo = cateInfo
             return fragment
         }
     }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,17 @@ class OwnerInterstitialTest {
         assertFalse(app.isShowingAds)
     }
 
+    /** Shows an html ad as the app does, once its campaign has loaded or closed the screen. */
+    private fun openHtmlAd(): ActivityController<DudeActivity> {
+        app.showAdsWithoutDelay(listener)
+        val intent = app.nextScreen()!!
+        assertEquals(DudeActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(DudeActivity::class.java, intent).setup()
+        val page = controller.get().findViewById<WebView>(R.id.myWebviewBanner)
+        waitFor("the campaign") { controller.get().isFinishing || shadowOf(page).lastLoadedUrl != null }
+        return controller
+    }
+
     @Test
     fun htmlCampaignsShowInDudeActivityAndEveryEndIsReported() {
         var shown = false
@@ -83,13 +95,9 @@ class OwnerInterstitialTest {
         repeat(40) {
             if (shown && closedByItself) return@repeat
             closes.clear()
-            app.showAdsWithoutDelay(listener)
-            val intent = app.nextScreen()!!
-            assertEquals(DudeActivity::class.java.name, intent.component!!.className)
-            val controller = Robolectric.buildActivity(DudeActivity::class.java, intent).setup()
+            val controller = openHtmlAd()
             val activity = controller.get()
             val page = activity.findViewById<WebView>(R.id.myWebviewBanner)
-            waitFor("the campaign") { activity.isFinishing || shadowOf(page).lastLoadedUrl != null }
             if (activity.isFinishing) {
                 // a campaign without html: the screen closes at once
                 closedByItself = true
@@ -114,11 +122,9 @@ class OwnerInterstitialTest {
     @Test
     fun anHtmlAdClosesNothingForAMissingPictureOrOnceItIsLeft() {
         repeat(40) {
-            app.showAdsWithoutDelay(listener)
-            val controller = Robolectric.buildActivity(DudeActivity::class.java, app.nextScreen()!!).setup()
+            val controller = openHtmlAd()
             val activity = controller.get()
             val page = activity.findViewById<WebView>(R.id.myWebviewBanner)
-            waitFor("the campaign") { activity.isFinishing || shadowOf(page).lastLoadedUrl != null }
             if (activity.isFinishing) {
                 controller.destroy()
                 return@repeat
