@@ -128,8 +128,7 @@ class MainActivity : BaseActivity() {
         // dialog appears only when it returns false.
         val fragMainTab = fragChild!!.fragments[0]
         if (fragMainTab is HomeFragment) {
-            val homeFragment = fragMainTab
-            if (!homeFragment.onBackPressed()) {
+            if (!fragMainTab.onBackPressed()) {
                 exitAndRatingDialog.show()
             }
         } else if (currentId != null && currentId == R.id.nav_home) {

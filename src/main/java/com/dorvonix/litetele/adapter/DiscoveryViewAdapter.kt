@@ -19,7 +19,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection
  * A section with only an item layout and no header; passing -1 for itemId selects item_discovery.
  */
 class DiscoveryViewAdapter(
-    private val listApp: List<ItemInfo>?,
+    private val items: List<ItemInfo>?,
     itemHeader: Int,
     itemId: Int,
     private val defaultIcon: Int,
@@ -48,10 +48,10 @@ class DiscoveryViewAdapter(
     }
 
     /**
-     * listApp must be non-null here, or the count throws before any bind happens.
+     * items must be non-null here, or the count throws before any bind happens.
      */
     override fun getContentItemsTotal(): Int {
-        return listApp!!.size // number of items of this section
+        return items!!.size // number of items of this section
     }
 
     override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
@@ -65,8 +65,8 @@ class DiscoveryViewAdapter(
         itemHolder.item.setOnClickListener{
             onClick.onItemClick(position)
         }
-        if (listApp != null && listApp.isNotEmpty()) {
-            val info: ItemInfo = listApp[position]
+        if (items != null && items.isNotEmpty()) {
+            val info: ItemInfo = items[position]
 
             itemHolder.textView.setText(info.title)
             // The thumbnail URL is the value stored under sub_thumb followed by the item's thumb
@@ -74,7 +74,7 @@ class DiscoveryViewAdapter(
             val hostName = (Prefs.getValue("sub_thumb", "") as String)
 
             Picasso.get()
-                .load(hostName + listApp[position].thumb)
+                .load(hostName + items[position].thumb)
                 .placeholder(defaultIcon)
                 .error(defaultIcon)
                 .into(itemHolder.icon_app)

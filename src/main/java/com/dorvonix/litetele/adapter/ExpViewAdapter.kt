@@ -25,7 +25,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection
  * The header holds a native banner ad.
  */
 class ExpViewAdapter(private val context: Context,
-                     private val dudeModels: List<ExpItemInfo>?,
+                     private val items: List<ExpItemInfo>?,
                      itemHeader: Int, itemId: Int,
                      private val defaultIcon: Int,
                      public val adsPlaceHolder: Int,
@@ -57,8 +57,8 @@ class ExpViewAdapter(private val context: Context,
     }
 
     override fun getContentItemsTotal(): Int {
-        // dudeModels must be non-null here, or the count throws before any bind happens.
-        return dudeModels!!.size // number of items of this section
+        // items must be non-null here, or the count throws before any bind happens.
+        return items!!.size // number of items of this section
     }
 
     override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
@@ -69,8 +69,8 @@ class ExpViewAdapter(private val context: Context,
         val itemHolder = holder as ViewHolder
 
 
-        if (dudeModels != null && dudeModels.isNotEmpty()) {
-            val info: ExpItemInfo = dudeModels[position]
+        if (items != null && items.isNotEmpty()) {
+            val info: ExpItemInfo = items[position]
             itemHolder.titleTv.text = info.title
             val hostName = (Prefs.getValue("sub_thumb", "") as String)
             // A null or blank thumb shows the loading drawable instead of building a URL from the
@@ -121,6 +121,6 @@ class ExpViewAdapter(private val context: Context,
     }
 
 
-    private fun gotoGp(dudeModel: ExpItemInfo) {
+    private fun gotoGp(item: ExpItemInfo) {
     }
 }

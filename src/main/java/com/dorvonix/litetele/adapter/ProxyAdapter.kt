@@ -25,7 +25,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection
  * header holds a native banner ad.
  */
 class ProxyAdapter(private val context: Context,
-                   private val dudeModels: List<ProxyItemInfo>?,
+                   private val items: List<ProxyItemInfo>?,
                    itemHeader: Int,
                    itemId: Int,
                    private val defaultIcon: Int,
@@ -55,8 +55,8 @@ class ProxyAdapter(private val context: Context,
     }
 
     override fun getContentItemsTotal(): Int {
-        // dudeModels must be non-null here, or the count throws before any bind happens.
-        return dudeModels!!.size // number of items of this section
+        // items must be non-null here, or the count throws before any bind happens.
+        return items!!.size // number of items of this section
     }
 
     override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
@@ -67,8 +67,8 @@ class ProxyAdapter(private val context: Context,
         val itemHolder = holder as ViewHolder
 
 
-        if (dudeModels != null && dudeModels.isNotEmpty()) {
-            val info: ProxyItemInfo = dudeModels[position]
+        if (items != null && items.isNotEmpty()) {
+            val info: ProxyItemInfo = items[position]
             itemHolder.titleTv.text = info.country_name
 
             // A null or blank country code falls back to the loading drawable.

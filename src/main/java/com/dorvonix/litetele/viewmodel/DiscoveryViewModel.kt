@@ -55,11 +55,11 @@ class DiscoveryViewModel(val app: Application) : AndroidViewModel(app) {
                     // below.
                     val dataDecr = ConverttUtils.revert(response.data!!)
                     val json = JSONObject(dataDecr)
-                    val migration =
+                    val discoveryModel =
                         Gson().fromJson(json.optString("data_apps"), DiscoveryModel::class.java)
-                    if (migration != null) {
+                    if (discoveryModel != null) {
                         // setValue is allowed here because viewModelScope runs on the main thread.
-                        discoveryModelData.setValue(ApiSuccessResponse(migration))
+                        discoveryModelData.setValue(ApiSuccessResponse(discoveryModel))
                     } else {
                         discoveryModelData.setValue(ApiErrorResponse(null))
                     }
@@ -86,10 +86,10 @@ class DiscoveryViewModel(val app: Application) : AndroidViewModel(app) {
                 if (response != null) {
                     val dataDecr = ConverttUtils.revert(response.data!!)
                     val json = JSONObject(dataDecr)
-                    val migration =
+                    val discoveryModel =
                         Gson().fromJson(json.optString("data_apps"), DiscoveryModel::class.java)
-                    if (migration != null) {
-                        discoveryModelData.setValue(ApiSuccessResponse(migration))
+                    if (discoveryModel != null) {
+                        discoveryModelData.setValue(ApiSuccessResponse(discoveryModel))
                     } else {
                         discoveryModelData.setValue(ApiErrorResponse(null))
                     }
@@ -108,9 +108,8 @@ class DiscoveryViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 // An empty DiscoveryModel is published without any repository call.
-                val response = DiscoveryModel()
                 if (cateInfo != null) {
-                    discoveryModelData.setValue(ApiSuccessResponse(response))
+                    discoveryModelData.setValue(ApiSuccessResponse(DiscoveryModel()))
                 } else {
                     discoveryModelData.setValue(ApiErrorResponse(null))
                 }

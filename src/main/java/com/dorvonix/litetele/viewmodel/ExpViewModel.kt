@@ -74,8 +74,8 @@ class ExpViewModel(val app: Application) : AndroidViewModel(app) {
                     try {
                         // A null data field throws here and ends in the error state below.
                         val dataString = response.data!!
-                        val gs = ConverttUtils.revert(dataString)
-                        val json = JSONObject(gs)
+                        val decrypted = ConverttUtils.revert(dataString)
+                        val json = JSONObject(decrypted)
                         val dataExp = Gson().fromJson(
                             json.optString("data_apps"), ExpInfo::class.java
                         )
@@ -123,8 +123,8 @@ class ExpViewModel(val app: Application) : AndroidViewModel(app) {
                 if (response != null) {
                     try {
                         val dataString = response.data!!
-                        val gs = ConverttUtils.revert(dataString)
-                        val json = JSONObject(gs)
+                        val decrypted = ConverttUtils.revert(dataString)
+                        val json = JSONObject(decrypted)
                         val dataItem = Gson().fromJson(
                             json.optString("data_apps"), ExpInfo::class.java
                         )
@@ -175,8 +175,8 @@ class ExpViewModel(val app: Application) : AndroidViewModel(app) {
                 if (response != null) {
                     try {
                         val dataString = response.data!!
-                        val gs = ConverttUtils.revert(dataString)
-                        val json = JSONObject(gs)
+                        val decrypted = ConverttUtils.revert(dataString)
+                        val json = JSONObject(decrypted)
                         val dataExp = Gson().fromJson(
                             json.optString("data_apps"), ExpInfo::class.java
                         )

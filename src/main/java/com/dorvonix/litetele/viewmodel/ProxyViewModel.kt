@@ -56,8 +56,8 @@ class ProxyViewModel(val app: Application) : AndroidViewModel(app) {
                 if (response != null) {
                     try {
                         val dataString = response.data!!
-                        val gs = ConverttUtils.revert(dataString)
-                        val json = JSONObject(gs)
+                        val decrypted = ConverttUtils.revert(dataString)
+                        val json = JSONObject(decrypted)
                         val dataItem = Gson().fromJson(
                             json.optString("data_apps"), ProxyInfo::class.java
                         )

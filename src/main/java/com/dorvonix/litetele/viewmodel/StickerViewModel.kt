@@ -58,12 +58,12 @@ class StickerViewModel(
                     try {
                         // A null payload throws here and is caught below, ending as an error like
                         // any other parse failure.
-                        val jsonO = ConverttUtils.revert(objData.data!!)
-                        val json = JSONObject(jsonO)
+                        val decrypted = ConverttUtils.revert(objData.data!!)
+                        val json = JSONObject(decrypted)
                         // A null parse result is reported the same way as a thrown exception.
-                        val arraya = Gson().fromJson(json.optString("data_apps"), StickersModel::class.java)
-                        if (arraya != null) {
-                            discoveryModelData.value = ApiSuccessResponse(arraya)
+                        val stickersModel = Gson().fromJson(json.optString("data_apps"), StickersModel::class.java)
+                        if (stickersModel != null) {
+                            discoveryModelData.value = ApiSuccessResponse(stickersModel)
                         } else {
                             discoveryModelData.value = ApiErrorResponse(null)
                         }
@@ -92,11 +92,11 @@ class StickerViewModel(
                 val objData = repository.loadDataType("cat_sticker_list")
                 if (objData != null) {
                     try {
-                        val jsonO = ConverttUtils.revert(objData.data!!)
-                        val json = JSONObject(jsonO)
-                        val arraya = Gson().fromJson(json.optString("data_apps"), StickersModel::class.java)
-                        if (arraya != null) {
-                            discoveryModelData.value = ApiSuccessResponse(arraya)
+                        val decrypted = ConverttUtils.revert(objData.data!!)
+                        val json = JSONObject(decrypted)
+                        val stickersModel = Gson().fromJson(json.optString("data_apps"), StickersModel::class.java)
+                        if (stickersModel != null) {
+                            discoveryModelData.value = ApiSuccessResponse(stickersModel)
                         } else {
                             discoveryModelData.value = ApiErrorResponse(null)
                         }
@@ -120,9 +120,8 @@ class StickerViewModel(
         viewModelScope.launch {
             try {
                 // Emits an empty model without calling the repository.
-                val data = StickersModel()
                 if (cateInfo != null) {
-                    discoveryModelData.value = ApiSuccessResponse(data)
+                    discoveryModelData.value = ApiSuccessResponse(StickersModel())
                 } else {
                     discoveryModelData.value = ApiErrorResponse(null)
                 }

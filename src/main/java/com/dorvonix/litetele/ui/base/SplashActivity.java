@@ -26,7 +26,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         public void run() {
             handler.removeCallbacks(this);
-            gotoMainActivity();
+            gotoNextScreen();
         }
     };
 
@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
         handler.removeCallbacks(runnable);
     }
 
-    private void gotoMainActivity() {
+    private void gotoNextScreen() {
         // An unset flag reads as false, so a first launch always goes to the policy screen.
         boolean bAccepted = (Boolean) Prefs.getValue("Accepted", Boolean.valueOf(false));
         if (bAccepted) {

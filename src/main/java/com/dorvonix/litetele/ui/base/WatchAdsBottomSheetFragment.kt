@@ -23,8 +23,8 @@ class WatchAdsBottomSheetFragment() :BaseBottomSheetFragment<FragmentBottomSheet
      * because the lateinit is unset.
      */
     lateinit var onClickEvent: OnClickEvent
-    fun setListener(onItemClicked: OnClickEvent) {
-        this.onClickEvent=onItemClicked
+    fun setListener(onClickEvent: OnClickEvent) {
+        this.onClickEvent=onClickEvent
     }
     private val defaultIcon = R.drawable.ic_loading_2
 
@@ -61,10 +61,10 @@ class WatchAdsBottomSheetFragment() :BaseBottomSheetFragment<FragmentBottomSheet
         return R.layout.fragment_bottom_sheet_watch_ads
     }
 
-    override fun onClick(p0: View?) {
-        if(p0==binding!!.btnOk){
+    override fun onClick(view: View?) {
+        if(view==binding!!.btnOk){
                 onClickEvent.onOkClicked()
-        }else if(p0==binding!!.btnLike){
+        }else if(view==binding!!.btnLike){
             // The like callback fires only while the label reads "Like". The label then becomes
             // "Liked", so later taps do nothing.
             if(binding!!.tvLike.text.equals("Like")) {

@@ -6,9 +6,9 @@ import com.dorvonix.litetele.R
 import com.dorvonix.litetele.model.DiscoveryModel
 
 class DemoCollectionAdapter(
-    fragment: DiscoveryTabActivity,
+    activity: DiscoveryTabActivity,
     val discoveryModel: DiscoveryModel
-) : FragmentStateAdapter(fragment) {
+) : FragmentStateAdapter(activity) {
     /**
      * Page count follows the items list; a null list throws here.
      */

@@ -16,6 +16,7 @@ import com.dorvonix.litetele.viewmodel.DiscoveryViewModel
 import common.telelitew.data.network.utils.ApiSuccessResponse
 import common.telelitew.data.network.utils.Status
 import common.telelitew.ui.widget.more.BaseMoreFragment
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 
 class DiscoveryFragment : BaseMoreFragment() {
 
@@ -101,7 +102,7 @@ class DiscoveryFragment : BaseMoreFragment() {
         updateScreenSize()
         updateGridLayout()
 
-        addScroolEvent()
+        addScrollEvent()
 
         // Without cateInfo, nothing is loaded when the view is set up.
         if (cateInfo != null) {
@@ -109,7 +110,7 @@ class DiscoveryFragment : BaseMoreFragment() {
         }
     }
 
-    private fun addScroolEvent() {
+    private fun addScrollEvent() {
         binding!!.recycleview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -155,12 +156,7 @@ class DiscoveryFragment : BaseMoreFragment() {
         sectionAdapter!!.removeAllSections()
         if (cateInfo != null) {
             if (cateInfo!!.items != null && !cateInfo!!.items!!.isEmpty()) {
-                val items = cateInfo!!.items
-                val header_id = headerId
-                val item_id = itemId
-                val defaultIcon = defaultIcon
-                val ads_place_holder = adsPlaceHolder
-                adapter = DiscoveryViewAdapter(items, header_id, item_id, defaultIcon, ads_place_holder, object : DiscoveryViewAdapter.OnItemClicked {
+                adapter = DiscoveryViewAdapter(cateInfo!!.items, headerId, itemId, defaultIcon, adsPlaceHolder, object : DiscoveryViewAdapter.OnItemClicked {
                     override fun onItemClick(position: Int) {
                         // The item is looked up by position in cateInfo when the click happens,
                         // not when the adapter is built.
@@ -181,7 +177,7 @@ class DiscoveryFragment : BaseMoreFragment() {
                         }
                     }
                 })
-                sectionAdapter!!.addSection(adapter as DiscoveryViewAdapter)
+                sectionAdapter!!.addSection(adapter!!)
             } else {
                 showRetry(getString(R.string.empty_list))
             }
@@ -226,7 +222,7 @@ class DiscoveryFragment : BaseMoreFragment() {
             override fun getSpanSize(position: Int): Int {
                 val viewType = sectionAdapter!!.getSectionItemViewType(position)
                 // Section headers span the full row
-                return if (viewType == 0) column else 1
+                return if (viewType == SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER) column else 1
             }
         }
         binding!!.recycleview.layoutManager = gridLayoutManager

@@ -1,7 +1,5 @@
 package com.dorvonix.litetele.ui.discovery
 
-import android.app.Application
-import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
@@ -53,7 +51,7 @@ class DiscoveryMainFragment : Fragment() {
      */
     private val binding get() = _binding!!
     lateinit var repository: DiscoveryRepository
-    private lateinit var demoCollectionAdapter: DiscoveryCollectionAdapter
+    private lateinit var discoveryCollectionAdapter: DiscoveryCollectionAdapter
     private lateinit var viewPager: ViewPager2
     lateinit var tabLayout: TabLayout
     val discoveryModelData: MutableLiveData<ApiResponse<DiscoveryModel>> = MutableLiveData()
@@ -64,7 +62,7 @@ class DiscoveryMainFragment : Fragment() {
     ): View {
         _binding = DiscoveryMainFragmentBinding.inflate(inflater, container, false)
         val root: View = binding.root
-        repository = DiscoveryRepository(MainApplication.instance as Application)
+        repository = DiscoveryRepository(MainApplication.instance)
         // Starts in the empty state so observers see no stale result before the first load
         // finishes.
         discoveryModelData.setValue(ApiEmptyResponse())
@@ -125,15 +123,15 @@ class DiscoveryMainFragment : Fragment() {
                     try {
                         // A null payload throws here, and the inner catch turns that into the
                         // retry state.
-                        val vall = ConverttUtils.revert(data.data!!)
-                        Log.d("data1", vall)
+                        val decrypted = ConverttUtils.revert(data.data!!)
+                        Log.d("data1", decrypted)
 
-                        val jsonObject = JSONObject(vall)
+                        val jsonObject = JSONObject(decrypted)
                         // A missing key yields an empty string, which Gson parses to null, taking
                         // the error branch.
-                        val s = jsonObject.optString("data_apps")
+                        val dataApps = jsonObject.optString("data_apps")
 
-                        val model = Gson().fromJson(s, DiscoveryModel::class.java)
+                        val model = Gson().fromJson(dataApps, DiscoveryModel::class.java)
                         if (model != null) {
                             // Items are shown in reverse order, so the last item becomes the first
                             // tab. Missing items throw and lead to retry.
@@ -141,10 +139,7 @@ class DiscoveryMainFragment : Fragment() {
                             discoveryModelData.setValue(ApiSuccessResponse(model))
                             // The same sub_thumb value is kept in both Prefs and DataCenterSharef.
                             Prefs.putValue("sub_thumb",model.sub_thumb)
-                            val instance = DataCenterSharef.getInstance(
-                                MainApplication.instance as Context
-                            )
-                            instance!!.sub_url = model.sub_thumb
+                            DataCenterSharef.getInstance(MainApplication.instance)!!.sub_url = model.sub_thumb
                             // Tabs are built before the loading overlay is hidden.
                             displayingTab(model)
                             hideLoading()
@@ -171,15 +166,13 @@ class DiscoveryMainFragment : Fragment() {
     private fun displayingTab(discoveryModel: DiscoveryModel?) {
         // With no items, no adapter is set and the pager stays empty.
         if (discoveryModel?.items?.isNotEmpty() == true) {
-            demoCollectionAdapter = DiscoveryCollectionAdapter(this, discoveryModel)
-            viewPager.setAdapter(demoCollectionAdapter)
+            discoveryCollectionAdapter = DiscoveryCollectionAdapter(this, discoveryModel)
+            viewPager.setAdapter(discoveryCollectionAdapter)
             TabLayoutMediator(
                 tabLayout,
                 viewPager,
                 TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-                    val dataModels = discoveryModel.items?.get(position)
-                    tab.text = dataModels?.title
-
+                    tab.text = discoveryModel.items?.get(position)?.title
                 }).attach()
         }
     }

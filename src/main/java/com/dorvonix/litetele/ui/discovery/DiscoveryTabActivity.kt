@@ -126,21 +126,21 @@ class DiscoveryTabActivity : BaseActivity() {
                 showLoading()
                 // A null result means nothing is stored for "cat_list", which is treated as a
                 // failure.
-                var dataDB = repository.loadDataType("cat_list")
+                var response = repository.loadDataType("cat_list")
 
-                if (dataDB != null) {
+                if (response != null) {
                     try {
                         // A null data field throws here and is handled like a parse failure: error
                         // state plus retry.
-                        val dataSTR = ConverttUtils.revert(dataDB.data!!)
-                        val objApp = JSONObject(dataSTR)
+                        val decrypted = ConverttUtils.revert(response.data!!)
+                        val jsonObject = JSONObject(decrypted)
 
                         // Gson returns null for empty input, and optString gives "" when
                         // "data_apps" is absent, so a missing key reaches the else branch rather
                         // than the catch.
                         var discoveryModel: DiscoveryModel? =
                             Gson().fromJson(
-                                objApp?.optString("data_apps"),
+                                jsonObject?.optString("data_apps"),
                                 DiscoveryModel::class.java
                             )
                         if (discoveryModel != null) {

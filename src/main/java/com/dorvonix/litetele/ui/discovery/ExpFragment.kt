@@ -1,6 +1,5 @@
 package com.dorvonix.litetele.ui.discovery
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -37,7 +36,7 @@ class ExpFragment : BaseMoreFragment() {
 
     private var adapter: ExpViewAdapter?=null
     private lateinit var mLayoutManager: LinearLayoutManager
-    private var dudeModels: MutableList<ExpItemInfo> = mutableListOf()
+    private var expItems: MutableList<ExpItemInfo> = mutableListOf()
     private var items: MutableList<DudeModel> = mutableListOf()
     private var cat_id: String = ""
     private var title_Exp: String = ""
@@ -118,7 +117,7 @@ class ExpFragment : BaseMoreFragment() {
 
     override fun initView() {
         super.initView()
-        mLayoutManager = LinearLayoutManager(activity as Context?)
+        mLayoutManager = LinearLayoutManager(activity)
         binding!!.recycleview.layoutManager = mLayoutManager
         repository = DiscoveryRepository(requireActivity().application)
         // The first request uses LOADING rather than REFRESH so the full-screen spinner shows
@@ -130,9 +129,9 @@ class ExpFragment : BaseMoreFragment() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 // Items without an item_id are never reported to the server.
-                val pk_key = expItemInfo.item_id ?: return@launch
+                val expItemId = expItemInfo.item_id ?: return@launch
                 // Any failure is swallowed. The count already shown on screen is not rolled back.
-                repository.pushLove("push_count", type_push, pk_key)?.let { ConverttUtils.revert(it.data!!) }
+                repository.pushLove("push_count", type_push, expItemId)?.let { ConverttUtils.revert(it.data!!) }
             }catch (e: Exception){
             }
         }
@@ -189,18 +188,18 @@ class ExpFragment : BaseMoreFragment() {
             }
             // The first page starts the list anew; later pages add to it. The adapter gets a
             // toList() snapshot, so later additions do not change an adapter that already exists.
-            if (page == 1) dudeModels.clear()
-            dudeModels.addAll(expModel!!.items!!)
+            if (page == 1) expItems.clear()
+            expItems.addAll(expModel!!.items!!)
             adapter = ExpViewAdapter(
                 requireContext(),
-                dudeModels.toList(),
+                expItems.toList(),
                 headerId,
                 itemId,
                 defaultIcon,
                 adsPlaceHolder,
                 object : ExpViewAdapter.OnItemClicked {
                     override fun onItemClick(position: Int) {
-                        initBottomSheetFragment(dudeModels[position])
+                        initBottomSheetFragment(expItems[position])
                     }
                 })
             sectionAdapter!!.addSection(adapter!!)

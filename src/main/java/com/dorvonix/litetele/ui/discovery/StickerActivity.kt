@@ -33,7 +33,6 @@ class StickerActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
-        val args = intent.extras
         listFragment = StickerFragment.MoreBuilder()
             .withDefaultIcon(R.drawable.ic_loading_2)
             .withDarkTheme(false)

@@ -20,13 +20,15 @@ import common.telelitew.data.network.utils.ApiSuccessResponse
 import common.telelitew.data.network.utils.Status
 import common.telelitew.ui.widget.more.BaseMoreFragment
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+
 /**
  * Grid of sticker categories backed by StickerViewModel; it reports scroll direction and item
  * clicks to optional listeners.
  */
 class StickerFragment : BaseMoreFragment() {
 
-    private var discoveryModel: StickersModel? = null
+    private var stickersModel: StickersModel? = null
     private var cateInfo: CateInfo? = null
     private var gson: Gson? = null
     private var gridLayoutManager: GridLayoutManager? = null
@@ -83,10 +85,10 @@ class StickerFragment : BaseMoreFragment() {
         val application = requireActivity().application
         val factory = StickerViewModel.StickerViewModelFactory(application)
         viewModel = ViewModelProvider(this, factory)[StickerViewModel::class.java]
-        val discoveryModelLiveData = viewModel!!.discoveryModelData
+        val stickersModelLiveData = viewModel!!.discoveryModelData
         // Only SUCCESS rebuilds the adapter; ERROR keeps the current sections and shows retry on
         // top.
-        discoveryModelLiveData.observe(this) { response ->
+        stickersModelLiveData.observe(this) { response ->
             when (response.status) {
                 Status.REFRESH -> {
                     hideLoading()
@@ -105,7 +107,7 @@ class StickerFragment : BaseMoreFragment() {
                     hideLoading()
                     // SUCCESS is assumed to always arrive as ApiSuccessResponse; any other type
                     // makes this cast throw.
-                    discoveryModel = (response as ApiSuccessResponse<StickersModel>).body
+                    stickersModel = (response as ApiSuccessResponse<StickersModel>).body
                     updateAdapter()
                 }
                 Status.ERROR -> {
@@ -127,13 +129,13 @@ class StickerFragment : BaseMoreFragment() {
         updateScreenSize()
         updateGridLayout()
 
-        addScroolEvent()
+        addScrollEvent()
 
 
         viewModel!!.loadSticker(Status.LOADING)
     }
 
-    private fun addScroolEvent() {
+    private fun addScrollEvent() {
         binding!!.recycleview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -176,9 +178,9 @@ class StickerFragment : BaseMoreFragment() {
         // Sections are cleared first because this runs again after reloads and configuration
         // changes, and would otherwise stack duplicates.
         sectionAdapter!!.removeAllSections()
-        if (discoveryModel != null && !discoveryModel!!.items.isNullOrEmpty()) {
+        if (stickersModel != null && !stickersModel!!.items.isNullOrEmpty()) {
             // Only the first category is shown; any later categories are ignored.
-            cateInfo = discoveryModel!!.items!![0]
+            cateInfo = stickersModel!!.items!![0]
             adapter = DiscoveryViewAdapter(cateInfo!!.items, headerId, itemId, defaultIcon, adsPlaceHolder,
 
                     object : DiscoveryViewAdapter.OnItemClicked {
@@ -233,9 +235,9 @@ class StickerFragment : BaseMoreFragment() {
         // Captured so the span lookup keeps the column count this manager was built with.
         val col = column
         // Section headers span the whole row
-        (gridLayoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager!!.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (sectionAdapter!!.getSectionItemViewType(position) == 0) col else 1
+                return if (sectionAdapter!!.getSectionItemViewType(position) == SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER) col else 1
             }
 
         }
@@ -244,7 +246,7 @@ class StickerFragment : BaseMoreFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // The grid is rebuilt from the cached discoveryModel without a new network load.
+        // The grid is rebuilt from the cached stickersModel without a new network load.
         updateGridLayout()
         updateAdapter()
     }

@@ -29,7 +29,7 @@ class ProxyFragment : BaseMoreFragment() {
     private var dataCenterSharef: DataCenterSharef? = null
     private var viewModel: ProxyViewModel? = null
 
-    private var expModel: ProxyInfo? = null
+    private var proxyInfo: ProxyInfo? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dataCenterSharef = DataCenterSharef.getInstance(requireContext())
@@ -83,7 +83,7 @@ class ProxyFragment : BaseMoreFragment() {
                     hideLoading()
                     // This assumes every SUCCESS response is an ApiSuccessResponse with a non-null
                     // ProxyInfo body. Anything else throws here.
-                    expModel = (stateDataModelApiResponse as ApiSuccessResponse<*>).body!! as ProxyInfo
+                    proxyInfo = (stateDataModelApiResponse as ApiSuccessResponse<*>).body!! as ProxyInfo
                     updateAdapter()
                 }
                 else -> {
@@ -110,23 +110,23 @@ class ProxyFragment : BaseMoreFragment() {
         // it.
         sectionAdapter!!.removeAllSections()
         // A null model and an empty item list both end in the same empty-list retry view.
-        if (expModel != null){
-            if (!expModel?.items.isNullOrEmpty()) {
+        if (proxyInfo != null){
+            if (!proxyInfo?.items.isNullOrEmpty()) {
                 hideLoading()
                 adapter = ProxyAdapter(
                     requireActivity(),
-                    expModel?.items,
+                    proxyInfo?.items,
                     headerId,
                     itemId,
                     defaultIcon,
                     adsPlaceHolder,
                     object : ProxyAdapter.OnItemClicked {
                         override fun onItemClick(position: Int) {
-                            // The position indexes expModel.items. A null entry makes the click do
+                            // The position indexes proxyInfo.items. A null entry makes the click do
                             // nothing.
-                            val obj = expModel!!.items!![position] ?: return
+                            val proxyItem = proxyInfo!!.items!![position] ?: return
                             // Open Telegram links directly in the app
-                            val url = obj.url_connect!!.replace("https://t.me/", "tg://")
+                            val url = proxyItem.url_connect!!.replace("https://t.me/", "tg://")
 
                             if (url?.isNotEmpty()!!) {
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
