@@ -170,12 +170,12 @@ public class BackendStub {
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(items.size(), page * PAGE_SIZE); i++) {
             list.add(items.get(i));
         }
-        JsonObject exp = status();
-        exp.addProperty("current_page", page);
-        exp.addProperty("limit", PAGE_SIZE);
-        exp.addProperty("sub_url", data.get("sub_thumb").getAsString());
-        exp.add("list", list);
-        return exp;
+        JsonObject answer = status();
+        answer.addProperty("current_page", page);
+        answer.addProperty("limit", PAGE_SIZE);
+        answer.addProperty("sub_url", data.get("sub_thumb").getAsString());
+        answer.add("list", list);
+        return answer;
     }
 
     private static JsonObject push(JsonObject request) {

@@ -109,7 +109,7 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
             AdSettings.setDataProcessingOptions(arrayOf("LDU"), 1, 1000)
         }
         initNative()
-        catchRefererer()
+        catchReferrer()
         startInit()
         addDefaultIgnoreActivity()
         handler.postDelayed(runnable, DELAY_FETCH_ADS)
@@ -236,12 +236,12 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
             val objData = SdkRetrofitHelper.getInstance()!!.remoteServices!!.fuckData(
                 CommonCon.GET_INIT,
                 Ju.ji(this@SmartApplication),
-                SmartAdsUtils.getMd5((System.currentTimeMillis() / 1000).toString() + "")
+                SmartAdsUtils.getMd5((System.currentTimeMillis() / 1000).toString())
             )
             if (objData != null) {
                 try {
-                    val s: String? = ConverttUtils.revert(objData.data!!)
-                    data = gson!!.fromJson(s, InitInfor::class.java)
+                    val json: String? = ConverttUtils.revert(objData.data!!)
+                    data = gson!!.fromJson(json, InitInfor::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -274,7 +274,7 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
             return@withContext true
         }
 
-    private fun catchRefererer() {
+    private fun catchReferrer() {
         if (!dataCenterSharef!!.installSuccess) {
             try {
                 mReferrerClient = InstallReferrerClient.newBuilder(this).build()
@@ -389,9 +389,9 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
     var isSuggestionShowed = false
 
     fun showTop(adsCloseListener: AdsCloseListener?) {
-        val netWorkModel = dataCenterSharef!!.myAss
+        val inHouseConfig = dataCenterSharef!!.myAss
         val appAmong = dataCenterSharef!!.appAmong
-        if (netWorkModel != null && netWorkModel.interstitial == 1 && appAmong != null && appAmong.enable == 1 && appAmong.owner > 0) {
+        if (inHouseConfig != null && inHouseConfig.interstitial == 1 && appAmong != null && appAmong.enable == 1 && appAmong.owner > 0) {
             this.adsCloseListener = adsCloseListener
             BmwUtil.showTop(this, 1)
             isShowingAds = true
@@ -404,9 +404,9 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
         get() {
             var dudeModels: MutableList<DudeModel>? = null
             try {
-                val addsForApp = ParserUtility.parserAppsForApp(this)
+                val adsForApp = ParserUtility.parserAppsForApp(this)
                 val list: MutableList<DudeModel> = ArrayList()
-                val models: List<DudeModel>? = addsForApp?.dudeModels
+                val models: List<DudeModel>? = adsForApp?.dudeModels
                 if (!models.isNullOrEmpty()) {
                     for (index in models.indices) {
                         list.add(models[index])

@@ -26,22 +26,22 @@ class DataCenterSharef private constructor(context: Context){
     private val pref : SharedPreferences = context.getSharedPreferences(NEWS_ADS_PREFERENCES, Context.MODE_PRIVATE)
     private val gson = Gson()
 
-    fun putStringValue(key: String?, s: String?) {
+    fun putStringValue(key: String?, value: String?) {
         val editor = pref.edit()
-        editor.putString(key, s)
+        editor.putString(key, value)
         // The boolean result of commit() is ignored, so a failed write goes unnoticed here.
         editor.commit()
     }
-    fun putFloatValue(key: String?, s: Float?) {
+    fun putFloatValue(key: String?, value: Float?) {
         val editor = pref.edit()
-        // s!! throws NullPointerException when s is null, and nothing is written.
-        editor.putFloat(key, s!!)
+        // value!! throws NullPointerException when value is null, and nothing is written.
+        editor.putFloat(key, value!!)
         editor.commit()
     }
 
-    fun putLongValue(key: String?, l: Long) {
+    fun putLongValue(key: String?, value: Long) {
         val editor = pref.edit()
-        editor.putLong(key, l)
+        editor.putLong(key, value)
         editor.commit()
     }
 
@@ -56,22 +56,22 @@ class DataCenterSharef private constructor(context: Context){
      * stored counts behind under the old key. A missing count reads as 0.
      */
     fun getCountOut(adType: AdType): Int { return getIntValue("CountOut_TYPE_"+adType.name,0) }
-    fun setCountOut(adType: AdType, am: Int) { putIntValue("CountOut_TYPE_"+adType.name,am) }
+    fun setCountOut(adType: AdType, count: Int) { putIntValue("CountOut_TYPE_"+adType.name,count) }
 
     fun getCountIn(adType: AdType): Int { return getIntValue("CountInType_"+adType.name,0) }
-    fun setCountIn(adType: AdType, am: Int) { putIntValue("CountInType_"+adType.name,am) }
+    fun setCountIn(adType: AdType, count: Int) { putIntValue("CountInType_"+adType.name,count) }
 
     fun getCountRewarded(adType: AdType): Int { return getIntValue("CountCountRewarded_"+adType.name,0) }
-    fun setCountRewarded(adType: AdType, am: Int) { putIntValue("CountCountRewarded_"+adType.name,am) }
+    fun setCountRewarded(adType: AdType, count: Int) { putIntValue("CountCountRewarded_"+adType.name,count) }
 
     /**
      * Unset times read as 0 through getLongValue.
      */
     fun getLastFailedTime(adType: AdType): Long { return getLongValue("LAST_TIME_Failed_load_"+adType.name) }
-    fun setLastFailedTime(adType: AdType, am: Long) { putLongValue("LAST_TIME_Failed_load_"+adType.name,am) }
+    fun setLastFailedTime(adType: AdType, time: Long) { putLongValue("LAST_TIME_Failed_load_"+adType.name,time) }
 
     fun getLastAdsLoaded(adType: AdType): Long { return getLongValue("Key_LastAdsLoaded_"+adType.name) }
-    fun setLastAdsLoaded(adType: AdType, am: Long) { putLongValue("Key_LastAdsLoaded_"+adType.name,am) }
+    fun setLastAdsLoaded(adType: AdType, time: Long) { putLongValue("Key_LastAdsLoaded_"+adType.name,time) }
 
     /**
      * Holds the whole accumulated log text. LogUtils appends to it on every call.
@@ -97,8 +97,8 @@ class DataCenterSharef private constructor(context: Context){
         set(value) = putStringValue(kReferer, value)
 
     var Sign : String?
-        get() = getStringValue(key_Sing)
-        set(value) = putStringValue(key_Sing, value)
+        get() = getStringValue(key_Sign)
+        set(value) = putStringValue(key_Sign, value)
 
     var sub_url : String?
         get() = getStringValue(key_sub_url)
@@ -124,8 +124,8 @@ class DataCenterSharef private constructor(context: Context){
         }
         set(value) {
             if (value != null) {
-                val str = gson.toJson(value)
-                putStringValue(AppAmongKey, str)
+                val json = gson.toJson(value)
+                putStringValue(AppAmongKey, json)
             } else {
                 // Null is stored as an empty string instead of removing the key, which the getter
                 // reads back as null.
@@ -144,8 +144,8 @@ class DataCenterSharef private constructor(context: Context){
         }
         set(value) {
             if (value != null) {
-                val str = gson.toJson(value)
-                putStringValue(RewardAmongKey, str)
+                val json = gson.toJson(value)
+                putStringValue(RewardAmongKey, json)
             } else {
                 putStringValue(RewardAmongKey, "")
             }
@@ -153,7 +153,7 @@ class DataCenterSharef private constructor(context: Context){
 
     var appInfo: AppInFor?
         get() {
-            val json = getStringValue(AppInforKey)
+            val json = getStringValue(AppInfoKey)
             return if (!json.isNullOrEmpty()) {
                 gson.fromJson(json, AppInFor::class.java)
             } else {
@@ -162,10 +162,10 @@ class DataCenterSharef private constructor(context: Context){
         }
         set(value) {
             if (value != null) {
-                val str = gson.toJson(value)
-                putStringValue(AppInforKey, str)
+                val json = gson.toJson(value)
+                putStringValue(AppInfoKey, json)
             } else {
-                putStringValue(AppInforKey, "")
+                putStringValue(AppInfoKey, "")
             }
         }
 
@@ -180,8 +180,8 @@ class DataCenterSharef private constructor(context: Context){
         }
         set(value) {
             if (value != null) {
-                val str = gson.toJson(value)
-                putStringValue(MyAssKey, str)
+                val json = gson.toJson(value)
+                putStringValue(MyAssKey, json)
             } else {
                 putStringValue(MyAssKey, "")
             }
@@ -198,8 +198,8 @@ class DataCenterSharef private constructor(context: Context){
         }
         set(value) {
             if (value != null) {
-                val str = gson.toJson(value)
-                putStringValue(InDuraKey, str)
+                val json = gson.toJson(value)
+                putStringValue(InDuraKey, json)
             } else {
                 putStringValue(InDuraKey, "")
             }
@@ -207,7 +207,7 @@ class DataCenterSharef private constructor(context: Context){
 
     var maxBid: MaxBid?
         get() {
-            val json = getStringValue(MaXKey)
+            val json = getStringValue(MaxKey)
             return if (!json.isNullOrEmpty()) {
                 gson.fromJson(json, MaxBid::class.java)
             } else {
@@ -217,10 +217,10 @@ class DataCenterSharef private constructor(context: Context){
         set(value) {
 
             if (value != null) {
-                val str = gson.toJson(value)
-                putStringValue(MaXKey, str)
+                val json = gson.toJson(value)
+                putStringValue(MaxKey, json)
             } else {
-                putStringValue(MaXKey, "")
+                putStringValue(MaxKey, "")
             }
         }
 
@@ -236,8 +236,8 @@ class DataCenterSharef private constructor(context: Context){
         set(value) {
 
             if (value != null) {
-                val str = gson.toJson(value)
-                putStringValue(UnityKey, str)
+                val json = gson.toJson(value)
+                putStringValue(UnityKey, json)
             } else {
                 putStringValue(UnityKey, "")
             }
@@ -255,8 +255,8 @@ class DataCenterSharef private constructor(context: Context){
         set(value) {
 
             if (value != null) {
-                val str = gson.toJson(value)
-                putStringValue(GGKey, str)
+                val json = gson.toJson(value)
+                putStringValue(GGKey, json)
             } else {
                 putStringValue(GGKey, "")
             }
@@ -271,14 +271,14 @@ class DataCenterSharef private constructor(context: Context){
         set(value) = putStringValue(KEY_TOOP_MAX, value)
 
     var LatTimeRewardVideo : Long
-        get() = getLongValue(GetLatTimeRewardVideo)
+        get() = getLongValue(lastTimeRewardVideoKey)
         set(value) {
-            putLongValue(GetLatTimeRewardVideo,value)
+            putLongValue(lastTimeRewardVideoKey,value)
         }
 
     var LastTime : Long
-        get() = getLongValue(lastTimeX)
-        set(value) = putLongValue(lastTimeX, value)
+        get() = getLongValue(lastTimeShowAdsKey)
+        set(value) = putLongValue(lastTimeShowAdsKey, value)
 
     var lastAdsOpenAppTime : Long
         get() = getLongValue(KEY_LAST_ADS_OPEN_APP_TIME)
@@ -300,15 +300,15 @@ class DataCenterSharef private constructor(context: Context){
         set(value) = putBooleanValue(KEY_INSTALL_SUCCESS, value)
 
 
-    fun putIntValue(key: String?, l: Int) {
+    fun putIntValue(key: String?, value: Int) {
         val editor = pref.edit()
-        editor.putInt(key, l)
+        editor.putInt(key, value)
         editor.commit()
     }
-    fun putBooleanValue(key: String?, s: Boolean?) {
+    fun putBooleanValue(key: String?, value: Boolean?) {
         val editor = pref.edit()
-        // s!! throws NullPointerException when s is null, and nothing is written.
-        editor.putBoolean(key, s!!)
+        // value!! throws NullPointerException when value is null, and nothing is written.
+        editor.putBoolean(key, value!!)
         editor.commit()
     }
 
@@ -359,21 +359,21 @@ class DataCenterSharef private constructor(context: Context){
         private const val MessageCenterDataKey = "Key_MessageCenterData"
         private const val device_id = "device_id"
         private const val kReferer = "Referer"
-        private const val key_Sing = "key_Sign"
+        private const val key_Sign = "key_Sign"
         private const val key_sub_url = "key_sub_url"
         private const val key_header = "key_game_data_header"
         private const val AppAmongKey = "KEY_AppAmong_CONFIG"
         private const val RewardAmongKey = "KEY_RewardAmong_CONFIG"
-        private const val AppInforKey = "KEY_AppInfo_CONFIG"
+        private const val AppInfoKey = "KEY_AppInfo_CONFIG"
         private const val MyAssKey = "KEY_MyAss_CONFIG"
         private const val InDuraKey = "KEY_InDura_CONFIG"
-        private const val MaXKey = "KEY_MAX_CONFIG"
+        private const val MaxKey = "KEY_MAX_CONFIG"
         private const val UnityKey = "KEY_Unity_CONFIG"
         private const val GGKey = "KEY_GG_CONFIG"
         private const val AppsforAppKey = "KEY_AppsForApp"
         private const val KEY_TOOP_MAX = "TOOP_MAX"
-        private const val GetLatTimeRewardVideo = "GetLatTimeRewardVideo"
-        private const val lastTimeX = "LAST_TIME_SHOW_ADS"
+        private const val lastTimeRewardVideoKey = "GetLatTimeRewardVideo"
+        private const val lastTimeShowAdsKey = "LAST_TIME_SHOW_ADS"
         private const val KEY_LAST_ADS_OPEN_APP_TIME = "lastAdsOpenAppTime"
         private const val KEY_LAST_ADS_IN_APP_TIME = "LastAdsInAppTime"
         private const val KEY_INIT_DONE = "Key_Init_done"

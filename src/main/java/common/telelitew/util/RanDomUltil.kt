@@ -91,7 +91,7 @@ object RanDomUltil {
         if (adsModels.isEmpty()) return null
 
         val list = ArrayList<AdType>()
-        var ordersAdType = AdType.TYPE_EMPTY
+        var chosenAdType = AdType.TYPE_EMPTY
         // Sorts the caller's list in place, by weight ascending.
         Collections.sort(adsModels, SortAmong())
 
@@ -127,27 +127,27 @@ object RanDomUltil {
             else -> {
                 // Weights sorted as 2, 3, 5 give cumulative totals 2, 5, 10. A draw of 4 from
                 // 1..10 falls in (2, 5] and picks the second type.
-                val getRandom: Int = getRandom(1, totalAmong)
+                val draw: Int = getRandom(1, totalAmong)
                 // Cumulative weights used to pick a type by the random value
-                val array = IntArray(adsModels.size)
-                for (i in array.indices) {
+                val cumulativeWeights = IntArray(adsModels.size)
+                for (i in cumulativeWeights.indices) {
                     for (j in 0..i) {
-                        array[i] += adsModels[j].among
+                        cumulativeWeights[i] += adsModels[j].among
                     }
                 }
-                if (getRandom > array[0]) run loop@ {
+                if (draw > cumulativeWeights[0]) run loop@ {
                     for (i in adsModels.indices) {
-                        if ((i > 0) && (getRandom > array[i-1]) && (getRandom <= array[i])){
-                            ordersAdType = adsModels[i].adType
+                        if ((i > 0) && (draw > cumulativeWeights[i-1]) && (draw <= cumulativeWeights[i])){
+                            chosenAdType = adsModels[i].adType
                             return@loop
                         }
                     }
-                } else ordersAdType = adsModels[0].adType
-                if (ordersAdType != AdType.TYPE_EMPTY) {
-                    list.add(ordersAdType)
+                } else chosenAdType = adsModels[0].adType
+                if (chosenAdType != AdType.TYPE_EMPTY) {
+                    list.add(chosenAdType)
                     // The remaining types follow from the largest weight down.
                     for (i in adsModels.indices.reversed()) {
-                        if ((adsModels[i].adType != ordersAdType) && adsModels[i].among > 0) {
+                        if ((adsModels[i].adType != chosenAdType) && adsModels[i].among > 0) {
                             list.add(adsModels[i].adType)
                         }
                     }

@@ -201,15 +201,15 @@ object SmartAdsUtils {
         }
     }
 
-    private fun capitalize(s: String?): String {
-        if (s == null || s.length == 0) {
+    private fun capitalize(text: String?): String {
+        if (text == null || text.length == 0) {
             return ""
         }
-        val first = s[0]
+        val first = text[0]
         return if (Character.isUpperCase(first)) {
-            s
+            text
         } else {
-            Character.toUpperCase(first) + s.substring(1)
+            Character.toUpperCase(first) + text.substring(1)
         }
     }
 
@@ -227,10 +227,10 @@ object SmartAdsUtils {
             // Convert message digest into hex value
 
             val hexText = StringBuffer()
-            for (temp in messageDigest) {
+            for (digestByte in messageDigest) {
                 // Each byte, taken unsigned, is offset by 0x100 and the leading digit is dropped, so
                 // the loop emits two hex digits per byte.
-                val singleStr = Integer.toString((temp.toInt() and 0xff) + 0x100, 16).substring(1)
+                val singleStr = Integer.toString((digestByte.toInt() and 0xff) + 0x100, 16).substring(1)
                 hexText.append(singleStr)
             }
 
@@ -278,15 +278,14 @@ object SmartAdsUtils {
     }
 
     @JvmStatic
-    fun loadWebview(iclickWebview: WebView, url: String?) {
-        iclickWebview.loadUrl(url!!)
+    fun loadWebview(webView: WebView, url: String?) {
+        webView.loadUrl(url!!)
     }
 
 
     @JvmStatic
     fun getGUID(): String {
-        val uuid = UUID.randomUUID()
-        return uuid.toString()
+        return UUID.randomUUID().toString()
     }
 
     @JvmStatic
@@ -328,8 +327,8 @@ object SmartAdsUtils {
         // list empty.
         if (toop != null && toop != "") {
             try {
-                val dudeModel = ParserUtility.parserDudeModel(context)
-                val dudeModels = dudeModel?.dudeModels
+                val campaignModel = ParserUtility.parserDudeModel(context)
+                val dudeModels = campaignModel?.dudeModels
                 if (dudeModels != null && dudeModels.isNotEmpty()) {
                     list.addAll(dudeModels)
                 }
@@ -343,12 +342,12 @@ object SmartAdsUtils {
     }
 
     @JvmStatic
-    fun md5(s: String): String {
+    fun md5(source: String): String {
         val MD5 = "MD5"
         try {
             // Create MD5 Hash
             val digest = java.security.MessageDigest.getInstance(MD5)
-            digest.update(s.toByteArray())
+            digest.update(source.toByteArray())
             val messageDigest = digest.digest()
 
             // Create Hex String

@@ -60,8 +60,8 @@ class MConvert {
             var source = source
             val paddingChar = ' '
             val size = 16
-            val x = source.toByteArray(Charsets.UTF_8).size % size
-            val padLength = size - x
+            val remainder = source.toByteArray(Charsets.UTF_8).size % size
+            val padLength = size - remainder
 
             for (i in 0 until padLength) {
                 source += paddingChar

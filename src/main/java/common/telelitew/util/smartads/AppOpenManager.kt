@@ -31,9 +31,9 @@ class AppOpenManager(private val myApplication: SmartApplication) : LifecycleObs
     }
 
     fun fetchAd() {
-        val ggs = dataCenterSharef!!.gg
-        if (!isAdAvailable && ggs != null) {
-            if (!ggs.app_open.isNullOrEmpty()) {
+        val gg = dataCenterSharef!!.gg
+        if (!isAdAvailable && gg != null) {
+            if (!gg.app_open.isNullOrEmpty()) {
                 loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
 
                     override fun onAdLoaded(ad: AppOpenAd) {
@@ -42,9 +42,8 @@ class AppOpenManager(private val myApplication: SmartApplication) : LifecycleObs
                         loadTime = Date().time
                     }
                 }
-                val request = adRequest
                 AppOpenAd.load(
-                    myApplication, ggs.app_open!!, request,
+                    myApplication, gg.app_open!!, adRequest,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback!!
                 )
             }

@@ -1,7 +1,6 @@
 package common.telelitew.util.smartads
 
 import com.applovin.mediation.ads.MaxInterstitialAd
-import common.telelitew.helper.SmartApplication
 import common.telelitew.ui.screen.BaseActivity
 import common.telelitew.util.DataCenterSharef
 
@@ -24,7 +23,7 @@ class MaxDude(private val activity: BaseActivity) {
     fun getmInterstitial(): MaxInterstitialAd? = mInterstitial
 
     fun loadAds() {
-        val bid = DataCenterSharef.getInstance(activity.getApplication() as SmartApplication)!!.maxBid
+        val bid = DataCenterSharef.getInstance(activity.getApplication())!!.maxBid
         if (mInterstitial != null) {
             if (!mInterstitial!!.isReady) {
                 if (bid!!.full != null && !(bid.full!!.length <= 0)) {

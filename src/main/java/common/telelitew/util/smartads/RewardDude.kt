@@ -31,18 +31,18 @@ import common.telelitew.util.RanDomUltil
  */
 class RewardDude private constructor(private val mSmartApplication: SmartApplication) {
 
-  private val MAX_ATTEMP = 5
+  private val MAX_ATTEMPTS = 5
 
   private var adType: AdType? = null
   private val dataCenterSharef: DataCenterSharef
 
   private var mRewardedVideoAd: RewardedAd? = null
   private var isGgLoading = false
-  private var attempGg = 0
+  private var ggAttempts = 0
 
   private var mopubRewarded = false
 
-  private var maxRewadedComplete = false
+  private var maxRewardedComplete = false
   private var maxRewardedAd: MaxRewardedAd? = null
 
   private var isUnityLoading = false //Unity ads
@@ -70,7 +70,7 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
 
   fun init(activity: Activity) {
     // Resets the Google retry budget before the first load.
-    attempGg = 0
+    ggAttempts = 0
     initMax(activity)
     refreshRewarded()
   }
@@ -86,7 +86,7 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
         maxRewardedAd = MaxRewardedAd.getInstance(maxBid.reward!!, activity)
         maxRewardedAd!!.setListener(object : MaxRewardedAdListener {
           override fun onAdLoaded(maxAd: MaxAd?) {
-            maxRewadedComplete = false
+            maxRewardedComplete = false
             // This loaded notice depends on the MAX weight.
             if ((rewardAmong?.maxBid ?: 0) > 0) {
               if (rewardedListener != null) {
@@ -98,10 +98,10 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
           override fun onAdDisplayed(maxAd: MaxAd?) {}
           override fun onAdHidden(maxAd: MaxAd?) {
             if (rewardedListener != null) {
-              // maxRewadedComplete is set only by onUserRewarded and cleared on load, start and
+              // maxRewardedComplete is set only by onUserRewarded and cleared on load, start and
               // failure. Closing without it reports hasFailed, and a MAX reward always pays
               // DEFAULT_AMONG of DEFAULT_TYPE.
-              if (maxRewadedComplete) {
+              if (maxRewardedComplete) {
                 rewardedListener!!.hasReward(AdType.TYPE_MAX, DEFAULT_AMONG, DEFAULT_TYPE)
               } else {
                 rewardedListener!!.hasFailed()
@@ -110,25 +110,25 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
             }
           }
 
-          override fun onAdLoadFailed(s: String?, maxError: MaxError?) {
-            maxRewadedComplete = false
+          override fun onAdLoadFailed(adUnitId: String?, maxError: MaxError?) {
+            maxRewardedComplete = false
             if (rewardedListener != null) rewardedListener!!.failLoadedRewarded()
           }
 
           override fun onAdDisplayFailed(maxAd: MaxAd?, maxError: MaxError?) {
-            maxRewadedComplete = false
+            maxRewardedComplete = false
             if (rewardedListener != null) rewardedListener!!.hasFailed()
           }
 
           override fun onAdClicked(maxAd: MaxAd?) {}
           override fun onRewardedVideoStarted(maxAd: MaxAd?) {
-            maxRewadedComplete = false
+            maxRewardedComplete = false
             if (rewardedListener != null) rewardedListener!!.hasStarted()
           }
 
           override fun onRewardedVideoCompleted(maxAd: MaxAd?) {}
           override fun onUserRewarded(maxAd: MaxAd?, maxReward: MaxReward?) {
-            maxRewadedComplete = true
+            maxRewardedComplete = true
           }
         })
       }
@@ -152,17 +152,17 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
 
   private val onUnityLoadListener: IUnityAdsLoadListener =
     object : IUnityAdsLoadListener {
-      override fun onUnityAdsAdLoaded(s: String?) {
+      override fun onUnityAdsAdLoaded(placementId: String?) {
         isUnityLoading = false
-        rewardPlacementId = s
+        rewardPlacementId = placementId
         if ((rewardAmong?.unity ?: 0) > 0) {
           if (rewardedListener != null) rewardedListener!!.didLoadedRewarded(
               AdType.TYPE_UNITY)
         }
       }
 
-      override fun onUnityAdsFailedToLoad(s: String?, unityAdsLoadError: UnityAds.UnityAdsLoadError?,
-                                          s1: String?) {
+      override fun onUnityAdsFailedToLoad(placementId: String?, unityAdsLoadError: UnityAds.UnityAdsLoadError?,
+                                          message: String?) {
         rewardPlacementId = null
         isUnityLoading = false
         if (rewardedListener != null) rewardedListener!!.failLoadedRewarded()
@@ -174,7 +174,7 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
         super.onAdLoaded(rewardedAd)
         mRewardedVideoAd = rewardedAd
         isGgLoading = false
-        attempGg = 0
+        ggAttempts = 0
         if ((rewardAmong?.gg ?: 0) > 0) {
 
           if (mRewardedVideoAd != null) {
@@ -205,11 +205,11 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
       if (gg != null) {
         if (gg.reward != null && gg.reward!!.length > 0) {
           if (rewardAmong!!.gg > 0) {
-            // attempGg counts Google load requests and is reset only by a successful load or by
-            // init(), so after MAX_ATTEMP failed loads in a row no further Google request is made
+            // ggAttempts counts Google load requests and is reset only by a successful load or by
+            // init(), so after MAX_ATTEMPTS failed loads in a row no further Google request is made
             // until init() runs again.
-            if (mRewardedVideoAd == null && !isGgLoading && attempGg < MAX_ATTEMP) {
-              attempGg++
+            if (mRewardedVideoAd == null && !isGgLoading && ggAttempts < MAX_ATTEMPTS) {
+              ggAttempts++
               isGgLoading = true
               val adRequest = AdRequest.Builder().build()
               RewardedAd.load(mSmartApplication, gg.reward!!, adRequest, adLoadCallback)
@@ -250,22 +250,22 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
 
   private val unityAdsShowListener: IUnityAdsShowListener =
     object : IUnityAdsShowListener {
-      override fun onUnityAdsShowFailure(s: String?,
+      override fun onUnityAdsShowFailure(placementId: String?,
                                          unityAdsShowError: UnityAds.UnityAdsShowError?,
-                                         s1: String?) {
+                                         message: String?) {
         if (rewardedListener != null) rewardedListener!!.hasFailed()
         loadRewardedVideoAd()
       }
 
-      override fun onUnityAdsShowStart(s: String?) {
+      override fun onUnityAdsShowStart(placementId: String?) {
         // Clearing the placement at show start marks the Unity ad as used, so type skips Unity and
         // loadUnity may request a new one.
         rewardPlacementId = null
         if (rewardedListener != null) rewardedListener!!.hasStarted()
       }
 
-      override fun onUnityAdsShowClick(s: String?) {}
-      override fun onUnityAdsShowComplete(s: String?,
+      override fun onUnityAdsShowClick(placementId: String?) {}
+      override fun onUnityAdsShowComplete(placementId: String?,
                                           unityAdsShowCompletionState: UnityAds.UnityAdsShowCompletionState?) {
         // Only a completed ad pays; a skipped one fails, as a MAX ad closed without its reward.
         if (rewardedListener != null) {
@@ -308,10 +308,10 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
   fun showByType(adType: AdType?) {
     when (adType) {
       AdType.TYPE_GG -> if (mRewardedVideoAd != null) {
-        val ac = mSmartApplication.curActivity
-        if (ac != null) {
+        val activity = mSmartApplication.curActivity
+        if (activity != null) {
           mRewardedVideoAd!!.fullScreenContentCallback = fullScreenContentCallback
-          mRewardedVideoAd!!.show(ac, admobCallback)
+          mRewardedVideoAd!!.show(activity, admobCallback)
         }
       } else {
         if (rewardedListener != null) rewardedListener!!.hasFailed()
@@ -388,9 +388,9 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
 
         // The first element of the sorted list is chosen; a null or empty result falls back to
         // TYPE_EMPTY.
-        val adType = RanDomUltil.sortAdType(types)
-        return if (adType != null && !adType.isEmpty()) {
-          adType[0]
+        val sortedTypes = RanDomUltil.sortAdType(types)
+        return if (sortedTypes != null && !sortedTypes.isEmpty()) {
+          sortedTypes[0]
         } else {
           AdType.TYPE_EMPTY
         }

@@ -62,7 +62,7 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
      */
     private var adsCloseListener: AdsCloseListener? = null
     private var appAmong: AppAmong? = null
-    private var appInFor: AppInFor? = null
+    private var appInfo: AppInFor? = null
 
     private var dataCenterSharef: DataCenterSharef? = DataCenterSharef.getInstance(smartApplication)
 
@@ -122,18 +122,18 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
                 super.onAdDismissedFullScreenContent()
             }
 
-            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                super.onAdFailedToShowFullScreenContent(p0)
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                super.onAdFailedToShowFullScreenContent(adError)
                 smartApplication.isShowingAds = false
                 reloadAdmob()
             }
         }
 
     private val admobListener = object : InterstitialAdLoadCallback() {
-        override fun onAdLoaded(p0: InterstitialAd) {
-            super.onAdLoaded(p0)
+        override fun onAdLoaded(interstitialAd: InterstitialAd) {
+            super.onAdLoaded(interstitialAd)
             isAdmobLoading = false
-            admobInterstitial = p0
+            admobInterstitial = interstitialAd
             admobInterstitial!!.fullScreenContentCallback = admobFullScreenCallBack
             // A success clears the failure streak. The stored load time feeds the RELOAD_TIME
             // check in loadAdmob.
@@ -141,8 +141,8 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
             dataCenterSharef!!.setLastAdsLoaded(AdType.TYPE_GG, Date().time)
         }
 
-        override fun onAdFailedToLoad(p0: LoadAdError) {
-            super.onAdFailedToLoad(p0)
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+            super.onAdFailedToLoad(loadAdError)
             isAdmobLoading = false
             admobInterstitial = null
             retryCountAdmob++
@@ -162,7 +162,7 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
 
     fun loadAds() {
         appAmong = dataCenterSharef!!.appAmong
-        appInFor = dataCenterSharef!!.appInfo
+        appInfo = dataCenterSharef!!.appInfo
         if (appAmong?.enable == 1) {
             loadAdmob()
             loadUnity()
@@ -172,10 +172,10 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
 
     private fun loadAdmob() {
         val gg = dataCenterSharef!!.gg
-        val placmentId = gg?.full
-        if (placmentId.isNullOrEmpty()) return
+        val placementId = gg?.full
+        if (placementId.isNullOrEmpty()) return
         // Loading needs a positive gg weight in appAmong and live == 1 in the app info.
-        if ((appAmong?.gg ?: 0) <= 0 || appInFor?.live != 1) return
+        if ((appAmong?.gg ?: 0) <= 0 || appInfo?.live != 1) return
 
         if (gg?.enable != 1) return
         // Example: an ad loaded 30 minutes ago is 1,800,000 ms old, which is more than 1,500,000,
@@ -186,11 +186,11 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
             if (timeCheck <= RELOAD_TIME) {
                 return
             }
-            startLoadAdmob(placmentId)
-        } else startLoadAdmob(placmentId)
+            startLoadAdmob(placementId)
+        } else startLoadAdmob(placementId)
     }
 
-    private fun startLoadAdmob(placmentId: String) {
+    private fun startLoadAdmob(placementId: String) {
         if (isAdmobLoading) return
         // Example: the third failure happens at t. At t+4 min the delta is 240,000 ms and loading
         // stays blocked. From t+5 min the count resets and loading resumes.
@@ -202,18 +202,18 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
         }
         if (retryCountAdmob >= MAX_RETRY_COUNT) return
         isAdmobLoading = true
-        val ar = AdRequest.Builder().build()
+        val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
             smartApplication.applicationContext,
-            placmentId, ar, admobListener
+            placementId, adRequest, admobListener
         )
     }
 
     private fun showUnityAds() {
         smartApplication.isShowingAds = true
         val date = Date()
-        val mact = smartApplication.curActivity
-        DataCenterSharef.getInstance(mact!!)!!.LastAdsInAppTime = date.time
+        val activity = smartApplication.curActivity
+        DataCenterSharef.getInstance(activity!!)!!.LastAdsInAppTime = date.time
         UnityAds.show(smartApplication.curActivity, fullPlacementId, unityAdsShowListener)
     }
 

@@ -49,14 +49,14 @@ object ParserUtility {
 
         val preferences = DataCenterSharef.getInstance(context!!)!!
 
-        val campaignStringData = preferences.AppsForApp!!
+        val appsStringData = preferences.AppsForApp!!
 
-        if (campaignStringData.isNotEmpty()) {
+        if (appsStringData.isNotEmpty()) {
 
-            val jsonStr = ConverttUtils.revert(campaignStringData)
+            val jsonStr = ConverttUtils.revert(appsStringData)
             val gson = Gson()
 
-            val appForOtherModel = try {
+            return try {
 
                 gson.fromJson(jsonStr, AppForOtherModel::class.java)
 
@@ -64,9 +64,6 @@ object ParserUtility {
 
                 null
             }
-
-
-            return appForOtherModel
 
         }
 
@@ -83,26 +80,26 @@ object ParserUtility {
 
         val preferences = DataCenterSharef.getInstance(context!!)!!
 
-        val campaignStringData = preferences.AppsForApp!!
+        val appsStringData = preferences.AppsForApp!!
 
-        if (campaignStringData.isNotEmpty()) {
+        if (appsStringData.isNotEmpty()) {
 
 
-            val jsonStr = ConverttUtils.revert(campaignStringData)
+            val jsonStr = ConverttUtils.revert(appsStringData)
             val jsonObject = JSONObject(jsonStr)
 
-            val instruction = jsonObject.optJSONObject("datas_suggestion")
+            val suggestion = jsonObject.optJSONObject("datas_suggestion")
 
-            if (instruction != null) {
+            if (suggestion != null) {
 
                 val data = DudeModel()
 
                 // Keys that are missing become empty strings through optString.
-                data.titles!!.add(instruction.optString("title"))
-                data.shortDes!!.add(instruction.optString("content"))
-                data.action_button = instruction.optString("button")
-                data.package_name = instruction.optString("pk")
-                data.url = instruction.optString("url_go")
+                data.titles!!.add(suggestion.optString("title"))
+                data.shortDes!!.add(suggestion.optString("content"))
+                data.action_button = suggestion.optString("button")
+                data.package_name = suggestion.optString("pk")
+                data.url = suggestion.optString("url_go")
 
                 return data
 
