@@ -20,20 +20,20 @@ class AllInOneDialog(private val allInOneBuilder: AllInOneBuilder) {
     private var builder: AlertDialog.Builder
     private var alertDialog: AlertDialog
 
-    private var biding: LayoutCustomDialogBinding? = null
+    private var binding: LayoutCustomDialogBinding? = null
 
     // init the Dialog
     init {
         // The binding is inflated without a parent, and its root becomes the dialog view. It must
         // exist before the builder, which calls setView with it.
-        biding = LayoutCustomDialogBinding.inflate(LayoutInflater.from(allInOneBuilder.context), null, false)
+        binding = LayoutCustomDialogBinding.inflate(LayoutInflater.from(allInOneBuilder.context), null, false)
 
         // Only AdsTheme.Light selects the light style. Every other theme value gets the dark
         // style.
         builder = AlertDialog.Builder(
             allInOneBuilder.context,
             if (allInOneBuilder.adsTheme == AdsTheme.Light) R.style.MyAlertDialogThemeLight else R.style.MyAlertDialogThemeDark
-        ).setView(biding!!.root)
+        ).setView(binding!!.root)
 
         // init button click
         if (allInOneBuilder.positiveText != null && allInOneBuilder.positiveText!!.length > 0) {
@@ -63,18 +63,18 @@ class AllInOneDialog(private val allInOneBuilder: AllInOneBuilder) {
 
         // set title
         if (allInOneBuilder.title != null && allInOneBuilder.title!!.isNotEmpty()) {
-            biding!!.myTextViewTitle.text = allInOneBuilder.title
+            binding!!.myTextViewTitle.text = allInOneBuilder.title
         } else {
             // A null or empty title falls back to R.string.rate_this_app. The message below
             // follows the same rule with R.string.rate_me_2.
-            biding!!.myTextViewTitle.setText(R.string.rate_this_app)
+            binding!!.myTextViewTitle.setText(R.string.rate_this_app)
         }
 
         //set message
         if (allInOneBuilder.message != null && allInOneBuilder.message!!.isNotEmpty()) {
-            biding!!.myTextViewMessage.text = allInOneBuilder.message
+            binding!!.myTextViewMessage.text = allInOneBuilder.message
         } else {
-            biding!!.myTextViewMessage.setText(R.string.rate_me_2)
+            binding!!.myTextViewMessage.setText(R.string.rate_me_2)
         }
 
         //set back press
@@ -88,7 +88,7 @@ class AllInOneDialog(private val allInOneBuilder: AllInOneBuilder) {
         // show alert
         alertDialog.show()
         // load adss
-        biding!!.myNativeAdsLayout.loadAds(AdsThemeBuilder())
+        binding!!.myNativeAdsLayout.loadAds(AdsThemeBuilder())
 
     }
 

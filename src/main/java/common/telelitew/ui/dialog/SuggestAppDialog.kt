@@ -59,8 +59,7 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val number = RanDomUltil.getRandom(1, 2)
-        typeDialog = number
+        typeDialog = RanDomUltil.getRandom(1, 2)
 
 
         // The layout is looked up by name as dialog_suggest_app_<typeDialog>. A layout must exist
@@ -183,7 +182,7 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
             // never crashes here.
             try {
                 val ft = parentFragmentManager.beginTransaction()
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ft.setReorderingAllowed(false)
                 }
                 ft.detach(this).attach(this).commit()

@@ -104,7 +104,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener{
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT || newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             try {
                 val transaction = parentFragmentManager.beginTransaction()
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     transaction.setReorderingAllowed(false)
                 }
                 transaction.detach(this).attach(this).commit()

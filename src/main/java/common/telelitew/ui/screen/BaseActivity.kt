@@ -90,17 +90,17 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
      */
     private fun checkVersion() {
         val dataCenterSharef = DataCenterSharef.getInstance(this)!!
-        val appInfor = dataCenterSharef.appInfo
+        val appInfo = dataCenterSharef.appInfo
         var versionCode = 0
         try {
             versionCode = SmartAdsUtils.getVersionCode(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (appInfor != null) {
+        if (appInfo != null) {
             // For example, installed 12 and remote 15 shows the update dialog. Installed 15 and
             // remote 15 goes to the suggestion.
-            if (versionCode > 0 && versionCode < appInfor.versioncode) showUpdateDialog() else showSuggestion()
+            if (versionCode > 0 && versionCode < appInfo.versioncode) showUpdateDialog() else showSuggestion()
         }
     }
 
@@ -202,7 +202,7 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
         // on and polling stops. If none arrives, onFinish does nothing and the listener is never
         // called. onDestroy stops the polling.
         poolTimer = object : CountDownTimer(30000, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 if (smartApplication.nativePoolManager != null) {
                     val nativeAd = smartApplication.nativePoolManager!!.pollAd()
                     if (nativeAd != null) {
@@ -232,7 +232,7 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
     }
 
     override fun onAdClicked(maxAd: MaxAd) {}
-    override fun onAdLoadFailed(s: String, maxError: MaxError) {
+    override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
         // A failed load also clears the showing flag.
         smartApplication.isShowingAds = false
     }
@@ -240,17 +240,17 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
     override fun onAdDisplayFailed(maxAd: MaxAd, maxError: MaxError) {}
     override fun onAdLoaded(maxAd: MaxAd) {}
     fun logPool() {
-        val s = smartApplication.nativePoolManager!!.logSize()
-        val s1 = smartApplication.nativeBannerPoolManager!!.logSize()
-        val alertDialog = AlertDialog.Builder(
+        val nativePoolSize = smartApplication.nativePoolManager!!.logSize()
+        val nativeBannerPoolSize = smartApplication.nativeBannerPoolManager!!.logSize()
+        val builder = AlertDialog.Builder(
             this,
             R.style.MyAlertDialogThemeLight
         )
-        alertDialog.setMessage("Native $s\nNativeBaner: $s1")
-        alertDialog.setPositiveButton(
+        builder.setMessage("Native $nativePoolSize\nNativeBaner: $nativeBannerPoolSize")
+        builder.setPositiveButton(
             "OK"
         ) { dialogInterface, i -> }
-        val dialog = alertDialog.create()
+        val dialog = builder.create()
         dialog.show()
     }
 }

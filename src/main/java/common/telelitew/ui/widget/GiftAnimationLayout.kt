@@ -19,12 +19,12 @@ import common.telelitew.view.R
 class GiftAnimationLayout : LinearLayout {
 
     private var backgroundLayout: RelativeLayout? = null
-    private var imgLigh: ImageView? = null
-    private var imgBorringFace: ImageView? = null
+    private var imgLight: ImageView? = null
+    private var imgBoringFace: ImageView? = null
     private var imgJewelry: ImageView? = null
     private var imgBottom: ImageView? = null
     private var imgTop: ImageView? = null
-    private var lighAnim: Animation? = null
+    private var lightAnim: Animation? = null
     private var jewelryAnim: Animation? = null
     private var boxAnim: Animation? = null
     private val STARS_IDS =
@@ -60,15 +60,15 @@ class GiftAnimationLayout : LinearLayout {
     }
 
     private fun init() {
-        imgLigh = findViewById<View>(R.id.imgLigh) as ImageView
-        imgBorringFace = findViewById<View>(R.id.imgBorringFace) as ImageView
-        imgJewelry = findViewById<View>(R.id.imgJewelry) as ImageView
-        imgBottom = findViewById<View>(R.id.bottom) as ImageView
-        imgTop = findViewById<View>(R.id.imgTop) as ImageView
+        imgLight = findViewById(R.id.imgLigh)
+        imgBoringFace = findViewById(R.id.imgBorringFace)
+        imgJewelry = findViewById(R.id.imgJewelry)
+        imgBottom = findViewById(R.id.bottom)
+        imgTop = findViewById(R.id.imgTop)
         backgroundLayout = findViewById(R.id.background)
 
 
-        lighAnim = AnimationUtils.loadAnimation(context, R.anim.anim_alpha)
+        lightAnim = AnimationUtils.loadAnimation(context, R.anim.anim_alpha)
         jewelryAnim = AnimationUtils.loadAnimation(context, R.anim.anim_jewelry)
         boxAnim = AnimationUtils.loadAnimation(context, R.anim.anim_box)
         // Light effects are hidden while the box animation runs and restored when it ends, and
@@ -91,7 +91,7 @@ class GiftAnimationLayout : LinearLayout {
 
         // start animation
 
-        imgLigh!!.animation = lighAnim
+        imgLight!!.animation = lightAnim
 
         starAnims.clear()
         imgStars.clear()
@@ -129,13 +129,13 @@ class GiftAnimationLayout : LinearLayout {
 
         if (isShow) {
             // show light
-            imgLigh!!.apply {
+            imgLight!!.apply {
                 visibility = View.VISIBLE
                 // reset() rewinds the animation so it replays from the start, not from where
                 // clearAnimation() left it.
-                lighAnim!!.reset()
-                lighAnim!!.start()
-                animation = lighAnim
+                lightAnim!!.reset()
+                lightAnim!!.start()
+                animation = lightAnim
             }
 
             for (i in STARS_IDS.indices) {
@@ -157,7 +157,7 @@ class GiftAnimationLayout : LinearLayout {
 
         } else {
             // stop light
-            imgLigh!!.apply {
+            imgLight!!.apply {
                 clearAnimation()
                 visibility = View.INVISIBLE
             }
@@ -176,9 +176,9 @@ class GiftAnimationLayout : LinearLayout {
                 clearAnimation()
             }
 
-            // Only this hide branch touches imgBorringFace; the show branch leaves it as it is, so
+            // Only this hide branch touches imgBoringFace; the show branch leaves it as it is, so
             // after loadFail() it stays visible until the next reload().
-            imgBorringFace!!.visibility = View.INVISIBLE
+            imgBoringFace!!.visibility = View.INVISIBLE
 
         }
 
@@ -197,15 +197,15 @@ class GiftAnimationLayout : LinearLayout {
     }
 
     /**
-     * Stops the box animation and shows imgBorringFace with a static, non-animated imgLigh in
+     * Stops the box animation and shows imgBoringFace with a static, non-animated imgLight in
      * place of the stars and jewelry.
      */
     fun loadFail() {
         imgBottom!!.clearAnimation()
         imgTop!!.clearAnimation()
-        imgBorringFace!!.visibility = View.VISIBLE
-        imgLigh!!.clearAnimation()
-        imgLigh!!.visibility = View.VISIBLE
+        imgBoringFace!!.visibility = View.VISIBLE
+        imgLight!!.clearAnimation()
+        imgLight!!.visibility = View.VISIBLE
         for (i in STARS_IDS.indices) {
             imgStars[i].visibility = View.INVISIBLE
             imgStars[i].clearAnimation()
@@ -215,7 +215,7 @@ class GiftAnimationLayout : LinearLayout {
             clearAnimation()
         }
 
-        imgBorringFace!!.visibility = View.VISIBLE
+        imgBoringFace!!.visibility = View.VISIBLE
     }
 
     fun setTransparentBacground() {

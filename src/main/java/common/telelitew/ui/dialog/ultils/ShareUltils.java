@@ -290,7 +290,7 @@ public class ShareUltils {
         this.shareImageAndText(checkType(type), path, context.getString(R.string.share_title), linkApp);
     }
 
-    public void shareImageAndText(String type, String pathOrText, String Subject, String text) {
+    public void shareImageAndText(String type, String pathOrText, String subject, String text) {
         // Installs an empty VM policy for the whole process. This drops the file-URI check and any
         // other VM checks set earlier.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -311,8 +311,8 @@ public class ShareUltils {
                 intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.share_title));
             }
 
-            // Overwrites the subject set in the text branch, so the Subject argument always wins.
-            intent.putExtra(Intent.EXTRA_SUBJECT, Subject);
+            // Overwrites the subject set in the text branch, so the subject argument always wins.
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
             // Opens the chooser only if some app can take the intent. Otherwise it sends the user
             // to this app's store page.

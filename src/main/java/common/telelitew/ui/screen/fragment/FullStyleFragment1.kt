@@ -105,17 +105,17 @@ class FullStyleFragment1 : BaseFragment(), View.OnClickListener {
         mCardShadowTransformer!!.enableScaling(true)
         pager!!.setPageTransformer(false, mCardShadowTransformer)
         pager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
             // Background always tracks the selected card's large banner.
-            override fun onPageSelected(i: Int) {
-                curPage = i
+            override fun onPageSelected(position: Int) {
+                curPage = position
                 reloadBg()
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
 

@@ -71,9 +71,9 @@ class BannerLayoutView : LinearLayout {
     }
 
     // Ad networks still to try, in order; the first entry is the one being loaded
-    private val availableNativeAds = mutableListOf<Int>()
+    private val availableBannerAds = mutableListOf<Int>()
     private fun checkType() {
-        availableNativeAds.clear()
+        availableBannerAds.clear()
         gg = dataCenterSharef!!.gg
         val appInfo = dataCenterSharef!!.appInfo
         // AdMob is queued only when both its enable flag and the app's live flag equal 1. A
@@ -81,11 +81,11 @@ class BannerLayoutView : LinearLayout {
         val ggAvailable = gg != null && appInfo != null && gg!!.enable == 1 && appInfo.live == 1
 
         if (ggAvailable) {
-            availableNativeAds.add(ADMOB)
+            availableBannerAds.add(ADMOB)
         }
         if (mopub != null) {
             if (mopub!!.isBannerEnable()) {
-                availableNativeAds.add(MOPUB)
+                availableBannerAds.add(MOPUB)
             }
         }
 
@@ -110,11 +110,11 @@ class BannerLayoutView : LinearLayout {
      * entry loads at the size from the last loadAds call.
      */
     private fun loadFailed() {
-        if (availableNativeAds.getOrNull(0) != null) {
-            availableNativeAds.removeAt(0)
+        if (availableBannerAds.getOrNull(0) != null) {
+            availableBannerAds.removeAt(0)
         }
         when {
-            availableNativeAds.size == 0 -> {
+            availableBannerAds.size == 0 -> {
                 onLoadedResponse?.onFailed()
             }
             else -> {
@@ -125,7 +125,7 @@ class BannerLayoutView : LinearLayout {
 
     private fun retryQueue(adSize: AdSize) {
         when {
-            availableNativeAds.getOrNull(0) == ADMOB -> {
+            availableBannerAds.getOrNull(0) == ADMOB -> {
                 loadAdmob(adSize)
 
 
@@ -136,16 +136,16 @@ class BannerLayoutView : LinearLayout {
     private fun successful() {
         onLoadedResponse?.onSuccess()
         // An empty queue lets the next loadAds call rebuild it from the current settings.
-        availableNativeAds.clear()
+        availableBannerAds.clear()
     }
 
     fun loadAds(adSize: AdSize) {
        this.curAdSize=adSize
         // A non-empty queue means a load is still running, so the call is ignored rather than
         // starting a second one.
-        if (availableNativeAds.size == 0) {
+        if (availableBannerAds.size == 0) {
             checkType()
-            if (availableNativeAds.size > 0) {
+            if (availableBannerAds.size > 0) {
                 retryQueue(adSize)
             } else {
                 onLoadedResponse?.onFailed()

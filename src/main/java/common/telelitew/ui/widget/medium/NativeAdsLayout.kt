@@ -2,7 +2,6 @@ package common.telelitew.ui.widget.medium
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -70,12 +69,12 @@ open class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
         }
     }
 
-    private fun showAds(adsThemeBuilder: AdsThemeBuilder?, any: Any) {
+    private fun showAds(adsThemeBuilder: AdsThemeBuilder?, ad: Any) {
         // Drops the previously shown ad so only one ad view is a child.
         removeAllViews()
         // The Light theme applies only to the fallback builder, because the elvis operator binds
         // looser than the call. A passed-in builder is used unchanged.
-        val themBuilder = adsThemeBuilder ?: AdsThemeBuilder()
+        val themeBuilder = adsThemeBuilder ?: AdsThemeBuilder()
             .withAdsTheme(AdsTheme.Light)
 
 
@@ -83,9 +82,9 @@ open class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
         visibilitiChange?.onChange(visibility)
 
         when {
-            any is NativeAd -> {
+            ad is NativeAd -> {
                 addView(
-                    AdsBinding.bindAdmobNative(this, any, themBuilder),
+                    AdsBinding.bindAdmobNative(this, ad, themeBuilder),
                     ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -94,17 +93,17 @@ open class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
             }
             // A MaxNativeAdView is already a view, so it is re-themed and added directly instead
             // of being bound.
-            any is MaxNativeAdView -> {
-                AdsBinding.updateMaxTheme((any as View), themBuilder)
+            ad is MaxNativeAdView -> {
+                AdsBinding.updateMaxTheme(ad, themeBuilder)
                 addView(
-                    (any as View),
+                    ad,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
             }
             else -> {
                 addView(
-                    AdsBinding.bindOther(context, any, themBuilder, false),
+                    AdsBinding.bindOther(context, ad, themeBuilder, false),
                     ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT

@@ -93,13 +93,13 @@ class GameListFragment : BaseMoreFragment() {
         gson = Gson()
         updateScreenSize()
         updateGridLayout()
-        addScroolEvent()
+        addScrollEvent()
         // This runs after the layout manager and scroll listener exist, because the scroll
         // listener reads gridLayoutManager.
         viewModel!!.loadMore(Status.LOADING)
     }
 
-    private fun addScroolEvent() {
+    private fun addScrollEvent() {
 
         binding!!.recycleview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -28,7 +28,7 @@ class CardPagerAdapter(
 ) : PagerAdapter(), CardAdapter {
 
     private val mViews: MutableList<CardView?>
-    private var baseElevation: Float = 0.toFloat()
+    private var baseElevation: Float = 0f
 
     init {
         mViews = ArrayList()
@@ -57,13 +57,13 @@ class CardPagerAdapter(
         container.addView(view)
         val item = this.mData!![position]
         bind(item, view)
-        val cardView = view.findViewById<View>(R.id.cardView) as CardView
+        val cardView = view.findViewById<CardView>(R.id.cardView)
 
         if (getBaseElevation() == 0f) {
             baseElevation = cardView.cardElevation
         }
 
-        cardView.maxCardElevation = getBaseElevation() * CardAdapter.Companion.MAX_ELEVATION_FACTOR
+        cardView.maxCardElevation = getBaseElevation() * CardAdapter.MAX_ELEVATION_FACTOR
         mViews[position] = cardView
         return view
     }
@@ -102,14 +102,14 @@ class CardPagerAdapter(
 
     private fun gotoGp(originUrl: String?) {
         if (this.context is BaseOwnerActivity) {
-            (this.context as BaseOwnerActivity).isRedirect = true
+            this.context.isRedirect = true
         }
 
         // fill in the placeholders of the target link before opening it
-        var s = originUrl!!.replace("{SOURCE}", "1")
-        s = s.replace("{ADS_TYPE}", CommonCon.CAM_SOURCE_FULL)
+        var url = originUrl!!.replace("{SOURCE}", "1")
+        url = url.replace("{ADS_TYPE}", CommonCon.CAM_SOURCE_FULL)
 
-        SmartAdsUtils.launchWeb(this.context, s)
+        SmartAdsUtils.launchWeb(this.context, url)
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {

@@ -8,6 +8,7 @@ import android.os.Message
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.webkit.WebSettings
 import android.webkit.WebView
 
 import androidx.core.content.ContextCompat
@@ -51,7 +52,7 @@ class MyCustomWebView : WebView {
 
     private fun init() {
         getSettings().setJavaScriptEnabled(true)
-        getSettings().setCacheMode(2)
+        getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE)
         getSettings().setBuiltInZoomControls(false)
         getSettings().setDomStorageEnabled(true)
         settings.useWideViewPort = false

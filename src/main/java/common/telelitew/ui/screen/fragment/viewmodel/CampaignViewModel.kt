@@ -17,10 +17,9 @@ class CampaignViewModel(val application: SmartApplication) : AndroidViewModel(ap
 
     fun loadCam() {
         viewModelScope.launch {
-            val response = repository.getCampaign()
             // viewModelScope runs on the main dispatcher, so assigning value directly is allowed
             // here.
-            campaign.value = response
+            campaign.value = repository.getCampaign()
         }
     }
 

@@ -54,7 +54,7 @@ class MaxBannerPoolManager(context: Context, private val onAdsLoadedListener: On
                         }
                     }
 
-                    override fun onNativeAdLoadFailed(s: String, maxError: MaxError) {
+                    override fun onNativeAdLoadFailed(adUnitId: String, maxError: MaxError) {
                         isLoading = false
                         retryCount++
                         if (retryCount <= MAX_RETRY) {

@@ -41,9 +41,9 @@ class NativePoolManager private constructor(val context: SmartApplication) : OnA
 
 
     fun fetchAdsPool() {
-        val assRspModel = dataCenterSharef.gg
+        val gg = dataCenterSharef.gg
         val appInfo = dataCenterSharef.appInfo
-        if (appInfo == null || appInfo.live != 1 || assRspModel == null || assRspModel.enable != 1 || assRspModel.nativeAds.isNullOrEmpty()) {
+        if (appInfo == null || appInfo.live != 1 || gg == null || gg.enable != 1 || gg.nativeAds.isNullOrEmpty()) {
             // A disabled or missing AdMob config counts as finished without notifying the
             // listener.
             isAdmobLoaded = true
@@ -100,12 +100,10 @@ class NativePoolManager private constructor(val context: SmartApplication) : OnA
         val isEven = countAds %2 == 0
         return if (isEven) {
             countAds++
-            val objMax = maxPoolManager?.pollAd()
-            return objMax ?: admobPoolManager?.pollAd()
+            return maxPoolManager?.pollAd() ?: admobPoolManager?.pollAd()
         } else {
             countAds++
-            val objGg = admobPoolManager?.pollAd()
-            return objGg ?: maxPoolManager?.pollAd()
+            return admobPoolManager?.pollAd() ?: maxPoolManager?.pollAd()
         }
     }
 

@@ -59,9 +59,9 @@ class OwnerPoolManager(context: Context, private val onAdsLoadedListener: OnAdsL
         isLoading = true
         applicationScope.launch {
             val campaignModel: CampainModel? = AdsUtils.getCampaign(context)
-            val myAss = this@OwnerPoolManager.dataCenterSharef.myAss
+            val myAds = this@OwnerPoolManager.dataCenterSharef.myAss
             if (campaignModel == null
-                    || campaignModel.dudeModels.isNullOrEmpty() || myAss == null || myAss.nativeEnable == 0) {
+                    || campaignModel.dudeModels.isNullOrEmpty() || myAds == null || myAds.nativeEnable == 0) {
                 retryCount++
                 isLoading = false
                 onAdsLoadedListener.onAdError(AdType.TYPE_OWNER)

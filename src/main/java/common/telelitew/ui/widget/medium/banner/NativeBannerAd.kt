@@ -38,13 +38,13 @@ class NativeBannerAd : NativeAdsLayout {
         }
     }
 
-    private fun showAds(any: Any) {
+    private fun showAds(ad: Any) {
         removeAllViews()
         visibility = VISIBLE
-        val view: View = when (any) {
-            is NativeAd -> AdsBinding.bindAdmobNativeBanner(this, any, curAdsThemeBuilder!!)
-            is MaxNativeAdView -> any.also { AdsBinding.updateMaxTheme(it, curAdsThemeBuilder!!) }
-            else -> AdsBinding.bindOther(context, any, curAdsThemeBuilder!!, true)
+        val view: View = when (ad) {
+            is NativeAd -> AdsBinding.bindAdmobNativeBanner(this, ad, curAdsThemeBuilder!!)
+            is MaxNativeAdView -> ad.also { AdsBinding.updateMaxTheme(it, curAdsThemeBuilder!!) }
+            else -> AdsBinding.bindOther(context, ad, curAdsThemeBuilder!!, true)
         }
         addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }

@@ -41,9 +41,8 @@ object AdsBinding {
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val adsLayout = inflater.inflate(resId, null)
 
-        // The layout was inflated with a null root, so its own root layout params are ignored. -1,
-        // -1 is MATCH_PARENT in both directions.
-        adView.addView(adsLayout, ViewGroup.LayoutParams(-1, -1))
+        // The layout was inflated with a null root, so its own root layout params are ignored.
+        adView.addView(adsLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         // main
         val primaryView = adsLayout.findViewById<TextView>(R.id.primary)
@@ -171,9 +170,9 @@ object AdsBinding {
         // icon
         val iconImageView = adsLayout.findViewById<ImageView>(R.id.native_ad_icon_image)
         adView.apply {
-            // -1, -2 is MATCH_PARENT width and WRAP_CONTENT height, so the small layout keeps its
-            // natural height.
-            addView(adsLayout, ViewGroup.LayoutParams(-1, -2))
+            // MATCH_PARENT width and WRAP_CONTENT height, so the small layout keeps its natural
+            // height.
+            addView(adsLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             iconView = iconImageView
             callToActionView = cta
             headlineView = primaryView
@@ -225,7 +224,7 @@ object AdsBinding {
 
     @JvmStatic
     fun bindOther(
-        context: Context, any: Any, adsThemeBuilder: AdsThemeBuilder, isBanner: Boolean
+        context: Context, ad: Any, adsThemeBuilder: AdsThemeBuilder, isBanner: Boolean
     ): ViewGroup {
         // Unlike the AdMob binders, this returns the bare inflated layout with no NativeAdView
         // wrapper. Clicks are handled only by the cta listener below.
@@ -252,8 +251,8 @@ object AdsBinding {
         val adChoiceContainer = adsLayout.findViewById<ViewGroup>(R.id.ad_choices_container)
         adChoiceContainer.visibility = View.GONE
 
-        // Throws ClassCastException if any is not a DudeModel.
-        val dudeModel = any as DudeModel
+        // Throws ClassCastException if ad is not a DudeModel.
+        val dudeModel = ad as DudeModel
 
         adIconContainer.clipToOutline = true
 

@@ -77,7 +77,7 @@ class MoreAdapter(
         // The redirect flag is set before launching, and only when the context is a
         // UtilizeActivity.
         if (context is UtilizeActivity) {
-            (context as UtilizeActivity).isRedirect = true
+            context.isRedirect = true
         }
         SmartAdsUtils.launchWeb(context, link)
     }

@@ -5,8 +5,8 @@ import java.io.UnsupportedEncodingException
 object ConverttUtils {
     @JvmStatic
     @Throws(Exception::class, UnsupportedEncodingException::class)
-    fun convert(paramBuilder: String?): String {
-        return MConverttttt().encrypt(paramBuilder).replace('+', '-').replace('/', '_').toString()
+    fun convert(text: String?): String {
+        return MConverttttt().encrypt(text).replace('+', '-').replace('/', '_')
     }
 
     @JvmStatic

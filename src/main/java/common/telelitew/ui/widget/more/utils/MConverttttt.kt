@@ -17,8 +17,8 @@ class MConverttttt {
             var source  = originValue
             var paddingChar = ' '
             val size = 16
-            val x = size - source.toByteArray(Charsets.UTF_8).size % size
-            for (i in 0 until x) {
+            val paddingLength = size - source.toByteArray(Charsets.UTF_8).size % size
+            for (i in 0 until paddingLength) {
                 source += paddingChar
             }
             return source
