@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (https://backend.example/dorvoNix.php and the SDK's
  * https://backend.example/) and the apps hub (http://api.apps-hub.example/more and /game),
  * written from the app's callers for the tests. Serves stubs/backend/data.json through the
- * project's own cipher (ConverttUtils); push_count changes the counts for the server's lifetime.
+ * project's own cipher (ConvertUtils); push_count changes the counts for the server's lifetime.
  * Started by stubs/backend/server.sh as its own JVM: java BackendStub <basedir>
  */
 
@@ -14,7 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
-import common.telelitew.ui.widget.more.utils.ConverttUtils;
+import common.telelitew.ui.widget.more.utils.ConvertUtils;
 import common.telelitew.util.smart.KeyUtils;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class BackendStub {
                 JsonObject request;
                 try {
                     String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                    request = JsonParser.parseString(ConverttUtils.revert(formField(form, "data"))).getAsJsonObject();
+                    request = JsonParser.parseString(ConvertUtils.revert(formField(form, "data"))).getAsJsonObject();
                 } catch (Exception e) {
                     send(exchange, 400, error("bad data"));
                     return;
@@ -95,7 +95,7 @@ public class BackendStub {
                     return;
                 }
                 JsonObject body = new JsonObject();
-                body.addProperty("data", ConverttUtils.convert(answer.toString()));
+                body.addProperty("data", ConvertUtils.convert(answer.toString()));
                 send(exchange, 200, body);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -31,7 +31,7 @@ import common.telelitew.data.model.DudeModel
 import common.telelitew.data.network.model.sub.InitInfor
 import common.telelitew.data.network.pool.SdkRetrofitHelper
 import common.telelitew.data.network.utils.CommonCon
-import common.telelitew.data.network.utils.Ju
+import common.telelitew.data.network.utils.RequestData
 import common.telelitew.data.network.utils.ParserUtility
 import common.telelitew.helper.callback.AdsCloseListener
 import common.telelitew.ui.screen.WebviewActivity
@@ -43,7 +43,7 @@ import common.telelitew.util.Constants
 import common.telelitew.util.DataCenterSharef
 import common.telelitew.util.SmartAdsUtils
 import common.telelitew.util.smart.BmwUtil
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 import common.telelitew.util.smart.KeyUtils
 import common.telelitew.util.smartads.AppOpenManager
 import common.telelitew.util.smartads.RewardDude
@@ -87,13 +87,13 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
         dataCenterSharef = DataCenterSharef.getInstance(this)
         try {
             KeyUtils.init(this)
-            CommonCon.FUCKING_K = KeyUtils.decode("".toByteArray())!!
-            CommonCon.FUCKING_K_2 = KeyUtils.decode("".toByteArray())!!
+            CommonCon.CIPHER_IV = KeyUtils.decode("".toByteArray())!!
+            CommonCon.CIPHER_KEY = KeyUtils.decode("".toByteArray())!!
             CommonCon.GET_INIT = KeyUtils.decode("".toByteArray())!!
             CommonCon.GET_SML = KeyUtils.decode("".toByteArray())!!
             CommonCon.GET_UPDATE = KeyUtils.decode("".toByteArray())!!
-            CommonCon.ivspec = IvParameterSpec(CommonCon.FUCKING_K.toByteArray())
-            CommonCon.keyspec = SecretKeySpec(CommonCon.FUCKING_K_2.toByteArray(), "AES")
+            CommonCon.ivspec = IvParameterSpec(CommonCon.CIPHER_IV.toByteArray())
+            CommonCon.keyspec = SecretKeySpec(CommonCon.CIPHER_KEY.toByteArray(), "AES")
             Constants.MORE_PAGE = KeyUtils.decode("".toByteArray())!!
             Constants.MESSAGE_PAGE = KeyUtils.decode("".toByteArray())!!
             Constants.GAME_PAGE = KeyUtils.decode("".toByteArray())!!
@@ -233,14 +233,14 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
     suspend fun init(): InitInfor? = withContext(Dispatchers.IO) {
         var data: InitInfor? = null
         try {
-            val objData = SdkRetrofitHelper.getInstance()!!.remoteServices!!.fuckData(
+            val objData = SdkRetrofitHelper.getInstance()!!.remoteServices!!.postData(
                 CommonCon.GET_INIT,
-                Ju.ji(this@SmartApplication),
+                RequestData.forInit(this@SmartApplication),
                 SmartAdsUtils.getMd5((System.currentTimeMillis() / 1000).toString())
             )
             if (objData != null) {
                 try {
-                    val json: String? = ConverttUtils.revert(objData.data!!)
+                    val json: String? = ConvertUtils.revert(objData.data!!)
                     data = gson!!.fromJson(json, InitInfor::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -45,11 +45,11 @@ class SdkStartupTest {
         val helper = SdkRetrofitHelper.getInstance()!!
         val network = helper.remoteServices
         helper.remoteServices = object : SdkRetrofitHelper.RemoteServices {
-            override suspend fun fuckData(url: String, data: String, sign: String?): ObjData {
+            override suspend fun postData(url: String, data: String, sign: String?): ObjData {
                 requests++
                 signs.add(sign)
                 if (offline) throw IOException("no network")
-                return network.fuckData(url, data, sign)
+                return network.postData(url, data, sign)
             }
         }
         try {

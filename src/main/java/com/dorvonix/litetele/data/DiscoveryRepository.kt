@@ -3,7 +3,7 @@ package com.dorvonix.litetele.data
 import android.app.Application
 
 import common.telelitew.data.network.pool.SdkRetrofitHelper
-import common.telelitew.data.network.utils.Ju
+import common.telelitew.data.network.utils.RequestData
 import common.telelitew.util.SmartAdsUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -18,32 +18,32 @@ class DiscoveryRepository(val application: Application) {
         withContext(Dispatchers.IO) {
             // The last argument is the MD5 of the Unix time in whole seconds, so calls within one
             // second send the same value.
-            SdkRetrofitHelper.getInstance()!!.remoteServices!!.fuckData("https://backend.example/dorvoNix.php",
-                Ju.jd_type(application, type),
+            SdkRetrofitHelper.getInstance()!!.remoteServices!!.postData("https://backend.example/dorvoNix.php",
+                RequestData.forType(application, type),
                 SmartAdsUtils.getMd5((System.currentTimeMillis() / 1000).toString() + ""))
         }
 
     suspend fun loadData(type: String?, cat_type: String?, cat_id: String?) =
         withContext(Dispatchers.IO) {
-            SdkRetrofitHelper.getInstance()!!.remoteServices!!.fuckData("https://backend.example/dorvoNix.php",
-                Ju.jd_cate(application, type, cat_type, cat_id),
+            SdkRetrofitHelper.getInstance()!!.remoteServices!!.postData("https://backend.example/dorvoNix.php",
+                RequestData.forCategory(application, type, cat_type, cat_id),
                 SmartAdsUtils.getMd5((System.currentTimeMillis() / 1000).toString() + ""))
         }
 
     /**
-     * Same request as the overload above, with page also passed to Ju.jd_cate.
+     * Same request as the overload above, with page also passed to RequestData.forCategory.
      */
     suspend fun loadData(type: String?, cat_type: String?, cat_id: String?, page: Int) =
         withContext(Dispatchers.IO) {
-            SdkRetrofitHelper.getInstance()!!.remoteServices!!.fuckData("https://backend.example/dorvoNix.php",
-                Ju.jd_cate(application, type, cat_type, cat_id, page),
+            SdkRetrofitHelper.getInstance()!!.remoteServices!!.postData("https://backend.example/dorvoNix.php",
+                RequestData.forCategory(application, type, cat_type, cat_id, page),
                 SmartAdsUtils.getMd5((System.currentTimeMillis() / 1000).toString() + ""))
         }
 
     suspend fun pushLove(type: String?, type_push: String?, item_id: String?) =
         withContext(Dispatchers.IO) {
-            SdkRetrofitHelper.getInstance()!!.remoteServices!!.fuckData("https://backend.example/dorvoNix.php",
-                Ju.jd_push(application, type, type_push, item_id),
+            SdkRetrofitHelper.getInstance()!!.remoteServices!!.postData("https://backend.example/dorvoNix.php",
+                RequestData.forPush(application, type, type_push, item_id),
                 SmartAdsUtils.getMd5((System.currentTimeMillis() / 1000).toString() + ""))
         }
 }

@@ -19,7 +19,7 @@ import common.telelitew.data.network.utils.ApiLoading
 import common.telelitew.data.network.utils.ApiResponse
 import common.telelitew.data.network.utils.ApiSuccessResponse
 import common.telelitew.data.network.utils.Status
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 
 import kotlinx.coroutines.launch
 
@@ -53,7 +53,7 @@ class DiscoveryViewModel(val app: Application) : AndroidViewModel(app) {
                 if (response != null) {
                     // A null data field throws here and ends in the error state through the catch
                     // below.
-                    val dataDecr = ConverttUtils.revert(response.data!!)
+                    val dataDecr = ConvertUtils.revert(response.data!!)
                     val json = JSONObject(dataDecr)
                     val discoveryModel =
                         Gson().fromJson(json.optString("data_apps"), DiscoveryModel::class.java)
@@ -84,7 +84,7 @@ class DiscoveryViewModel(val app: Application) : AndroidViewModel(app) {
             try {
                 val response = repository.loadDataType("cat_list")
                 if (response != null) {
-                    val dataDecr = ConverttUtils.revert(response.data!!)
+                    val dataDecr = ConvertUtils.revert(response.data!!)
                     val json = JSONObject(dataDecr)
                     val discoveryModel =
                         Gson().fromJson(json.optString("data_apps"), DiscoveryModel::class.java)

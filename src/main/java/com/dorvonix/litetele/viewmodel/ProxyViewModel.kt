@@ -19,7 +19,7 @@ import common.telelitew.data.network.utils.ApiLoading
 import common.telelitew.data.network.utils.ApiResponse
 import common.telelitew.data.network.utils.ApiSuccessResponse
 import common.telelitew.data.network.utils.Status
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 
 import kotlinx.coroutines.launch
 
@@ -56,7 +56,7 @@ class ProxyViewModel(val app: Application) : AndroidViewModel(app) {
                 if (response != null) {
                     try {
                         val dataString = response.data!!
-                        val decrypted = ConverttUtils.revert(dataString)
+                        val decrypted = ConvertUtils.revert(dataString)
                         val json = JSONObject(decrypted)
                         val dataItem = Gson().fromJson(
                             json.optString("data_apps"), ProxyInfo::class.java

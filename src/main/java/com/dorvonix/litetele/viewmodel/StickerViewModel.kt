@@ -19,7 +19,7 @@ import common.telelitew.data.network.utils.ApiLoading
 import common.telelitew.data.network.utils.ApiResponse
 import common.telelitew.data.network.utils.ApiSuccessResponse
 import common.telelitew.data.network.utils.Status
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 
 import kotlinx.coroutines.launch
 
@@ -58,7 +58,7 @@ class StickerViewModel(
                     try {
                         // A null payload throws here and is caught below, ending as an error like
                         // any other parse failure.
-                        val decrypted = ConverttUtils.revert(objData.data!!)
+                        val decrypted = ConvertUtils.revert(objData.data!!)
                         val json = JSONObject(decrypted)
                         // A null parse result is reported the same way as a thrown exception.
                         val stickersModel = Gson().fromJson(json.optString("data_apps"), StickersModel::class.java)
@@ -92,7 +92,7 @@ class StickerViewModel(
                 val objData = repository.loadDataType("cat_sticker_list")
                 if (objData != null) {
                     try {
-                        val decrypted = ConverttUtils.revert(objData.data!!)
+                        val decrypted = ConvertUtils.revert(objData.data!!)
                         val json = JSONObject(decrypted)
                         val stickersModel = Gson().fromJson(json.optString("data_apps"), StickersModel::class.java)
                         if (stickersModel != null) {

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 
 abstract class BaseSdkRetrofitHelper {
     protected val okHttpClient: OkHttpClient
-    abstract fun intRemoteService()
+    abstract fun initRemoteService()
 
     /**
      * Both timeouts are 10 * 1000 ms = 10 s. Level NONE means the interceptor logs nothing.
@@ -21,6 +21,6 @@ abstract class BaseSdkRetrofitHelper {
                 .build()
         // This runs from the base init, before subclass property initializers. okHttpClient is
         // assigned first so it is usable here.
-        intRemoteService()
+        initRemoteService()
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 
 import common.telelitew.data.network.model.ObjData
 import common.telelitew.data.network.pool.SdkRetrofitHelper
-import common.telelitew.data.network.utils.Ju
+import common.telelitew.data.network.utils.RequestData
 import common.telelitew.util.Constants
 import common.telelitew.util.SmartAdsUtils
 
@@ -15,8 +15,8 @@ class MoreFuncRepository(val application: Application) {
 
 
     /**
-     * The remote call runs on Dispatchers.IO. isMoreGame selects GAME_PAGE with Ju.jd, and
-     * otherwise MORE_PAGE with Ju.subJi.
+     * The remote call runs on Dispatchers.IO. isMoreGame selects GAME_PAGE with RequestData.forGame, and
+     * otherwise MORE_PAGE with RequestData.forMore.
      */
     suspend fun loadMoreData(isMoreGame: Boolean): ObjData {
 
@@ -26,15 +26,15 @@ class MoreFuncRepository(val application: Application) {
             if (isMoreGame) {
                 // Integer division drops the milliseconds, so 12345678 ms becomes "12345" before
                 // hashing. Calls made within the same second send the same value.
-                SdkRetrofitHelper.getInstance()!!.remoteServices!!.fuckData(
+                SdkRetrofitHelper.getInstance()!!.remoteServices!!.postData(
                         Constants.GAME_PAGE,
-                        Ju.jd(application),
+                        RequestData.forGame(application),
                         SmartAdsUtils.getMd5("${System.currentTimeMillis() / 1000}")
                 )
             } else {
-                SdkRetrofitHelper.getInstance()!!.remoteServices!!.fuckData(
+                SdkRetrofitHelper.getInstance()!!.remoteServices!!.postData(
                         Constants.MORE_PAGE,
-                        Ju.subJi(application),
+                        RequestData.forMore(application),
                         SmartAdsUtils.getMd5("${System.currentTimeMillis() / 1000}")
                 )
             }

@@ -5,10 +5,10 @@ import com.google.gson.Gson
 import common.telelitew.data.network.model.ObjTacking
 import common.telelitew.data.network.pool.SdkRetrofitHelper
 import common.telelitew.data.network.utils.CommonCon
-import common.telelitew.data.network.utils.Ju
+import common.telelitew.data.network.utils.RequestData
 import common.telelitew.ui.screen.owner.DudeActivity
 import common.telelitew.ui.screen.owner.UtilizeActivity
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 import common.telelitew.util.DataCenterSharef
 import common.telelitew.util.SmartAdsUtils
 import kotlinx.coroutines.Dispatchers
@@ -22,9 +22,9 @@ object BmwUtil {
     /** The answer's encrypted data, or null when the request fails, as SmartApplication.init() answers. */
     private suspend fun fetch(context: Context, type: String): String? = withContext(Dispatchers.IO) {
         try {
-            SdkRetrofitHelper.getInstance()!!.remoteServices.fuckData(
+            SdkRetrofitHelper.getInstance()!!.remoteServices.postData(
                 CommonCon.GET_SML,
-                Ju.jd_type(context, type),
+                RequestData.forType(context, type),
                 SmartAdsUtils.getMd5((System.currentTimeMillis() / 1000).toString())
             ).data
         } catch (e: Exception) {
@@ -50,7 +50,7 @@ object BmwUtil {
         val dataCenterSharef = DataCenterSharef.getInstance(context)
         if (dataCenterSharef.installSuccess) return
         val answer = fetch(context, "tracking") ?: return
-        val objTacking = Gson().fromJson(ConverttUtils.revert(answer), ObjTacking::class.java)
+        val objTacking = Gson().fromJson(ConvertUtils.revert(answer), ObjTacking::class.java)
         if (objTacking?.status == 1) {
             dataCenterSharef.installSuccess = true
         }

@@ -13,10 +13,10 @@ import common.telelitew.data.network.pool.SdkRetrofitHelper
 import common.telelitew.data.network.utils.ApiErrorResponse
 import common.telelitew.data.network.utils.ApiResponse
 import common.telelitew.data.network.utils.ApiSuccessResponse
-import common.telelitew.data.network.utils.Ju
+import common.telelitew.data.network.utils.RequestData
 import common.telelitew.data.network.utils.Status
 import common.telelitew.waitFor
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 import common.telelitew.ui.widget.more.viewmodel.MoreAppViewModel
 import common.telelitew.ui.widget.more.viewmodel.MoreGameViewModel
 import common.telelitew.util.smart.KeyUtils
@@ -90,7 +90,7 @@ class BackendProtocolTest {
     fun sdkRequestsAreAnsweredAndParsed() = runBlocking {
         val service = SdkRetrofitHelper.getInstance()!!.remoteServices
         fun ask(type: String) = runBlocking {
-            ConverttUtils.revert(service.fuckData("", if (type == "init") Ju.ji(app) else Ju.jd_type(app, type), "sign").data!!)
+            ConvertUtils.revert(service.postData("", if (type == "init") RequestData.forInit(app) else RequestData.forType(app, type), "sign").data!!)
         }
         val config = Gson().fromJson(ask("init"), InitInfor::class.java)
         assertEquals(1, config.appInFor!!.live)
@@ -106,7 +106,7 @@ class BackendProtocolTest {
     fun pushCountRaisesTheItemsCount() {
         val repository = DiscoveryRepository(app)
         fun firstItem() = runBlocking {
-            val answer = JSONObject(ConverttUtils.revert(repository.loadData("list_items_for_cat", "channel", "101", 1).data!!))
+            val answer = JSONObject(ConvertUtils.revert(repository.loadData("list_items_for_cat", "channel", "101", 1).data!!))
             answer.getJSONObject("data_apps").getJSONArray("list").getJSONObject(0)
         }
         val before = firstItem()

@@ -27,7 +27,7 @@ import common.telelitew.data.network.utils.ApiErrorResponse
 import common.telelitew.data.network.utils.ApiResponse
 import common.telelitew.data.network.utils.ApiSuccessResponse
 import common.telelitew.ui.widget.LoadingWidget
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 import common.telelitew.util.DataCenterSharef
 
 import kotlinx.coroutines.Dispatchers
@@ -123,7 +123,7 @@ class DiscoveryMainFragment : Fragment() {
                     try {
                         // A null payload throws here, and the inner catch turns that into the
                         // retry state.
-                        val decrypted = ConverttUtils.revert(data.data!!)
+                        val decrypted = ConvertUtils.revert(data.data!!)
                         Log.d("data1", decrypted)
 
                         val jsonObject = JSONObject(decrypted)

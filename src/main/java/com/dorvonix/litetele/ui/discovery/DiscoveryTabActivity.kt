@@ -23,7 +23,7 @@ import common.telelitew.data.network.utils.ApiResponse
 import common.telelitew.data.network.utils.ApiSuccessResponse
 import common.telelitew.ui.screen.BaseActivity
 import common.telelitew.ui.widget.LoadingWidget
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 import common.telelitew.util.DataCenterSharef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -132,7 +132,7 @@ class DiscoveryTabActivity : BaseActivity() {
                     try {
                         // A null data field throws here and is handled like a parse failure: error
                         // state plus retry.
-                        val decrypted = ConverttUtils.revert(response.data!!)
+                        val decrypted = ConvertUtils.revert(response.data!!)
                         val jsonObject = JSONObject(decrypted)
 
                         // Gson returns null for empty input, and optString gives "" when

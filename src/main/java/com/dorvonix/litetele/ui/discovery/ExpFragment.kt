@@ -21,7 +21,7 @@ import common.telelitew.data.model.DudeModel
 import common.telelitew.data.network.utils.ApiSuccessResponse
 import common.telelitew.data.network.utils.Status
 import common.telelitew.ui.widget.more.BaseMoreFragment
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 import common.telelitew.util.DataCenterSharef
 
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +131,7 @@ class ExpFragment : BaseMoreFragment() {
                 // Items without an item_id are never reported to the server.
                 val expItemId = expItemInfo.item_id ?: return@launch
                 // Any failure is swallowed. The count already shown on screen is not rolled back.
-                repository.pushLove("push_count", type_push, expItemId)?.let { ConverttUtils.revert(it.data!!) }
+                repository.pushLove("push_count", type_push, expItemId)?.let { ConvertUtils.revert(it.data!!) }
             }catch (e: Exception){
             }
         }

@@ -14,7 +14,7 @@ class SdkRetrofitHelper private constructor() : BaseSdkRetrofitHelper() {
     // lateinit: the base class's init sets it before this class's initializers would run
     lateinit var remoteServices: RemoteServices
 
-    override fun intRemoteService() {
+    override fun initRemoteService() {
         remoteServices = Retrofit.Builder()
             .baseUrl(BASE_URL)
             .client(okHttpClient)
@@ -27,7 +27,7 @@ class SdkRetrofitHelper private constructor() : BaseSdkRetrofitHelper() {
         /** Posts the encrypted data to url (a blank url is the base URL); the answer's data is encrypted too. */
         @FormUrlEncoded
         @POST
-        suspend fun fuckData(@Url url: String, @Field("data") data: String, @Field("sign") sign: String?): ObjData
+        suspend fun postData(@Url url: String, @Field("data") data: String, @Field("sign") sign: String?): ObjData
     }
 
     companion object {

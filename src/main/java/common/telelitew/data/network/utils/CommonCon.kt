@@ -19,8 +19,8 @@ object CommonCon {
         R.color.md_orange_500, R.color.md_purple_500
     )
 
-    var FUCKING_K = ""
-    var FUCKING_K_2 = ""
+    var CIPHER_IV = ""
+    var CIPHER_KEY = ""
     var GET_INIT = ""
     var GET_SML = ""
     var GET_UPDATE = ""

@@ -8,7 +8,7 @@ import common.telelitew.data.model.AppForOtherModel
 import common.telelitew.data.model.CampainModel
 import common.telelitew.data.model.DudeModel
 import common.telelitew.util.DataCenterSharef
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -29,7 +29,7 @@ object ParserUtility {
 
         if (campaignStringData.isNotEmpty()) {
 
-            val jsonStr = ConverttUtils.revert(campaignStringData)
+            val jsonStr = ConvertUtils.revert(campaignStringData)
             val gson = Gson()
 
             return gson.fromJson(jsonStr, CampainModel::class.java)
@@ -53,7 +53,7 @@ object ParserUtility {
 
         if (appsStringData.isNotEmpty()) {
 
-            val jsonStr = ConverttUtils.revert(appsStringData)
+            val jsonStr = ConvertUtils.revert(appsStringData)
             val gson = Gson()
 
             return try {
@@ -85,7 +85,7 @@ object ParserUtility {
         if (appsStringData.isNotEmpty()) {
 
 
-            val jsonStr = ConverttUtils.revert(appsStringData)
+            val jsonStr = ConvertUtils.revert(appsStringData)
             val jsonObject = JSONObject(jsonStr)
 
             val suggestion = jsonObject.optJSONObject("datas_suggestion")
@@ -127,7 +127,7 @@ object ParserUtility {
         if (campaignStringData.isNotEmpty()) {
 
             try {
-                val jsonStr = ConverttUtils.revert(campaignStringData)
+                val jsonStr = ConvertUtils.revert(campaignStringData)
                 val rootObject = JSONObject(jsonStr)
 
                 val jsonArray: JSONArray = rootObject.getJSONArray("campaings")

@@ -17,7 +17,7 @@ import com.dorvonix.litetele.data.DiscoveryRepository
 import common.telelitew.startSdk
 import com.dorvonix.litetele.texts
 import common.telelitew.waitFor
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -53,7 +53,7 @@ class ExpActivityTest {
     /** The item as the server counts it now. */
     private fun onServer(itemId: String): JSONObject = runBlocking {
         val answer = DiscoveryRepository(app).loadData("list_items_for_cat", "channel", "102", 1)
-        val list = JSONObject(ConverttUtils.revert(answer.data!!)).getJSONObject("data_apps").getJSONArray("list")
+        val list = JSONObject(ConvertUtils.revert(answer.data!!)).getJSONObject("data_apps").getJSONArray("list")
         (0 until list.length()).map { list.getJSONObject(it) }.first { it.getString("item_id") == itemId }
     }
 

@@ -18,7 +18,7 @@ import common.telelitew.data.network.utils.ApiResponse
 import common.telelitew.data.network.utils.ApiSuccessResponse
 import common.telelitew.data.network.utils.Status
 import common.telelitew.data.repository.MoreFuncRepository
-import common.telelitew.ui.widget.more.utils.ConverttUtils
+import common.telelitew.ui.widget.more.utils.ConvertUtils
 import common.telelitew.util.DataCenterSharef
 
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class MoreGameViewModel( val app: Application) : AndroidViewModel(app) {
                         try {
                             val json = data.data
                             try {
-                                val revertdata = ConverttUtils.revert(json!!)
+                                val revertdata = ConvertUtils.revert(json!!)
                                 val jsonObject = JSONObject(revertdata)
                                 val displayApp = jsonObject.optString("data_apps")
                                 val gson = Gson()

@@ -10,7 +10,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-class MConverttttt {
+class AesConverter {
     companion object {
         // Pads with spaces up to the AES block size, since the cipher uses no padding
         private fun padString(originValue: String): String {
@@ -25,10 +25,10 @@ class MConverttttt {
         }
     }
 
-    private var FUCKING_K: String = KeyUtils.decode("FQcCU1pZUgkGUVABVQANAkAFVgZaWVxbAAYGDg9cAVY=".toByteArray())!!
-    private var FUCKING_K_2: String = KeyUtils.decode("VlpcDQILDlMAUUoZTlVaUANYCFgCCwABBgYcFhQJVgQ=".toByteArray())!!
-    private val ivspec =  IvParameterSpec(FUCKING_K.toByteArray())
-    private val keyspec = SecretKeySpec(FUCKING_K_2.toByteArray(), "AES")
+    private var CIPHER_IV: String = KeyUtils.decode("FQcCU1pZUgkGUVABVQANAkAFVgZaWVxbAAYGDg9cAVY=".toByteArray())!!
+    private var CIPHER_KEY: String = KeyUtils.decode("VlpcDQILDlMAUUoZTlVaUANYCFgCCwABBgYcFhQJVgQ=".toByteArray())!!
+    private val ivspec =  IvParameterSpec(CIPHER_IV.toByteArray())
+    private val keyspec = SecretKeySpec(CIPHER_KEY.toByteArray(), "AES")
     private var cipher: Cipher? = null
 
 

@@ -2,16 +2,16 @@ package common.telelitew.ui.widget.more.utils
 
 import java.io.UnsupportedEncodingException
 
-object ConverttUtils {
+object ConvertUtils {
     @JvmStatic
     @Throws(Exception::class, UnsupportedEncodingException::class)
     fun convert(text: String?): String {
-        return MConverttttt().encrypt(text).replace('+', '-').replace('/', '_')
+        return AesConverter().encrypt(text).replace('+', '-').replace('/', '_')
     }
 
     @JvmStatic
     @Throws(Exception::class)
-    fun revert(data: String): String { return MConverttttt().decrypt(data.replace('-', '+').replace('_', '/'))
+    fun revert(data: String): String { return AesConverter().decrypt(data.replace('-', '+').replace('_', '/'))
     }
 
 }
