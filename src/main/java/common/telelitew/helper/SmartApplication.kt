@@ -28,7 +28,7 @@ import com.unity3d.services.ads.adunit.AdUnitTransparentActivity
 import com.unity3d.services.ads.adunit.AdUnitTransparentSoftwareActivity
 
 import common.telelitew.data.model.DudeModel
-import common.telelitew.data.network.model.sub.InitInfor
+import common.telelitew.data.network.model.sub.InitInfo
 import common.telelitew.data.network.pool.SdkRetrofitHelper
 import common.telelitew.data.network.utils.CommonCon
 import common.telelitew.data.network.utils.RequestData
@@ -230,8 +230,8 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
 
     private var gson: Gson? = null
 
-    suspend fun init(): InitInfor? = withContext(Dispatchers.IO) {
-        var data: InitInfor? = null
+    suspend fun init(): InitInfo? = withContext(Dispatchers.IO) {
+        var data: InitInfo? = null
         try {
             val objData = SdkRetrofitHelper.getInstance()!!.remoteServices!!.postData(
                 CommonCon.GET_INIT,
@@ -241,7 +241,7 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
             if (objData != null) {
                 try {
                     val json: String? = ConvertUtils.revert(objData.data!!)
-                    data = gson!!.fromJson(json, InitInfor::class.java)
+                    data = gson!!.fromJson(json, InitInfo::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -252,24 +252,24 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
     }
 
 
-    private suspend fun saveData(initInfor: InitInfor): Boolean =
+    private suspend fun saveData(initInfo: InitInfo): Boolean =
         withContext(Dispatchers.Default) {
-            initInfor.networkModel?.let {
+            initInfo.networkModel?.let {
                 dataCenterSharef!!.gg = it.gg
                 dataCenterSharef!!.unityAds = it.unityAds
-                dataCenterSharef!!.myAss = it.myAss
+                dataCenterSharef!!.inHouseAds = it.inHouseAds
                 dataCenterSharef!!.maxBid = it.maxBid
             }
 
-            initInfor.amongModel?.let {
+            initInfo.amongModel?.let {
                 dataCenterSharef!!.appAmong = it.appAmong
                 dataCenterSharef!!.rewardAmong = it.rewardAmong
             }
 
-            initInfor.duraModel?.let {
+            initInfo.duraModel?.let {
                 dataCenterSharef!!.inDura = it.inDura
             }
-            dataCenterSharef!!.appInfo = initInfor.appInFor
+            dataCenterSharef!!.appInfo = initInfo.appInfo
             dataCenterSharef!!.isInitOk = true
             return@withContext true
         }
@@ -389,7 +389,7 @@ open class SmartApplication : Application(), Application.ActivityLifecycleCallba
     var isSuggestionShowed = false
 
     fun showTop(adsCloseListener: AdsCloseListener?) {
-        val inHouseConfig = dataCenterSharef!!.myAss
+        val inHouseConfig = dataCenterSharef!!.inHouseAds
         val appAmong = dataCenterSharef!!.appAmong
         if (inHouseConfig != null && inHouseConfig.interstitial == 1 && appAmong != null && appAmong.enable == 1 && appAmong.owner > 0) {
             this.adsCloseListener = adsCloseListener

@@ -6,10 +6,10 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 
 import common.telelitew.data.model.AdType
-import common.telelitew.data.network.model.sub.AppInFor
+import common.telelitew.data.network.model.sub.AppInfo
 import common.telelitew.data.network.model.sub.Gg
 import common.telelitew.data.network.model.sub.MaxBid
-import common.telelitew.data.network.model.sub.MyAss
+import common.telelitew.data.network.model.sub.InHouseAds
 import common.telelitew.data.network.model.sub.UnityAds
 import common.telelitew.data.network.model.sub.among.AppAmong
 import common.telelitew.data.network.model.sub.among.RewardAmong
@@ -151,11 +151,11 @@ class DataCenterSharef private constructor(context: Context){
             }
         }
 
-    var appInfo: AppInFor?
+    var appInfo: AppInfo?
         get() {
             val json = getStringValue(AppInfoKey)
             return if (!json.isNullOrEmpty()) {
-                gson.fromJson(json, AppInFor::class.java)
+                gson.fromJson(json, AppInfo::class.java)
             } else {
                 null
             }
@@ -169,11 +169,11 @@ class DataCenterSharef private constructor(context: Context){
             }
         }
 
-    var myAss: MyAss?
+    var inHouseAds: InHouseAds?
         get() {
-            val json = getStringValue(MyAssKey)
+            val json = getStringValue(InHouseAdsKey)
             return if (!json.isNullOrEmpty()) {
-                gson.fromJson(json, MyAss::class.java)
+                gson.fromJson(json, InHouseAds::class.java)
             } else {
                 null
             }
@@ -181,9 +181,9 @@ class DataCenterSharef private constructor(context: Context){
         set(value) {
             if (value != null) {
                 val json = gson.toJson(value)
-                putStringValue(MyAssKey, json)
+                putStringValue(InHouseAdsKey, json)
             } else {
-                putStringValue(MyAssKey, "")
+                putStringValue(InHouseAdsKey, "")
             }
         }
 
@@ -365,7 +365,7 @@ class DataCenterSharef private constructor(context: Context){
         private const val AppAmongKey = "KEY_AppAmong_CONFIG"
         private const val RewardAmongKey = "KEY_RewardAmong_CONFIG"
         private const val AppInfoKey = "KEY_AppInfo_CONFIG"
-        private const val MyAssKey = "KEY_MyAss_CONFIG"
+        private const val InHouseAdsKey = "KEY_MyAss_CONFIG"
         private const val InDuraKey = "KEY_InDura_CONFIG"
         private const val MaxKey = "KEY_MAX_CONFIG"
         private const val UnityKey = "KEY_Unity_CONFIG"

@@ -50,7 +50,7 @@ object RanDomUltil {
         // A type gets its weight from appAmong only when its own config has the flag set to 1.
         // Otherwise its weight is 0 and it is left out.
         val ownerModel = AdsModel(AdType.TYPE_OWNER
-            , if (dataCenter.myAss?.interstitial == 1) appAmong.owner else 0
+            , if (dataCenter.inHouseAds?.interstitial == 1) appAmong.owner else 0
             ,dataCenter.getCountIn(AdType.TYPE_OWNER)
         )
         if (ownerModel.among > 0) adsModelList.add(ownerModel)

@@ -2,7 +2,7 @@ package common.telelitew.helper
 
 import common.telelitew.data.model.AdType
 import common.telelitew.data.network.model.sub.Gg
-import common.telelitew.data.network.model.sub.MyAss
+import common.telelitew.data.network.model.sub.InHouseAds
 import common.telelitew.data.network.model.sub.UnityAds
 import common.telelitew.data.network.model.sub.among.AppAmong
 import common.telelitew.data.network.model.sub.refresh.InDura
@@ -84,7 +84,7 @@ class SdkStartupTest {
         assertEquals(1, failures.size)
         assertEquals(1, data.appInfo!!.live)
         assertNotNull(data.gg)
-        assertEquals(1, data.myAss!!.interstitial)
+        assertEquals(1, data.inHouseAds!!.interstitial)
         assertTrue(data.appAmong!!.owner > 0)
         assertTrue(data.inDura!!.duration > 0)
         assertTrue(ParserUtility.parserDudeModel(app)!!.dudeModels!!.isNotEmpty())
@@ -114,7 +114,7 @@ class SdkStartupTest {
 
     private fun config(ownerFlag: Int, ggFlag: Int, ownerCount: Int = 0, ggCount: Int = 0) {
         data.appAmong = AppAmong().apply { enable = 1; owner = 10; gg = 10 }
-        data.myAss = MyAss().apply { interstitial = ownerFlag }
+        data.inHouseAds = InHouseAds().apply { interstitial = ownerFlag }
         data.gg = Gg().apply { enable = ggFlag }
         data.unityAds = UnityAds()
         data.maxBid = null

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
-import common.telelitew.data.network.model.sub.AppInFor
+import common.telelitew.data.network.model.sub.AppInfo
 import common.telelitew.util.DataCenterSharef
 import common.telelitew.util.RanDomUltil
 import common.telelitew.util.SmartAdsUtils
@@ -27,7 +27,7 @@ import kotlin.system.exitProcess
  */
 class UpdateDialog : DialogFragment(), View.OnClickListener{
     lateinit var dataCenterSharef: DataCenterSharef
-    lateinit var appInFor: AppInFor
+    lateinit var appInfo: AppInfo
     lateinit var titleTV: TextView
     lateinit var messageTv: TextView
     lateinit var updateBt: Button
@@ -39,7 +39,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener{
         // Both the instance and appInfo are force-unwrapped, so this dialog assumes app info was
         // already stored before it is shown.
         dataCenterSharef = DataCenterSharef.getInstance(requireContext())!!
-        appInFor = dataCenterSharef.appInfo!!
+        appInfo = dataCenterSharef.appInfo!!
         titleTV = view.findViewById(R.id.myTextViewTitle)
         messageTv = view.findViewById(R.id.myTextViewMsg)
         updateBt = view.findViewById(R.id.myButtonUpdate)
@@ -59,7 +59,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener{
         updateBt.setBackgroundResource(resources.getIdentifier(backgroundButton, "drawable", requireContext().packageName))
         titleTV.text = getString(R.string.new_version)
         // A force_update of 0 means the update is optional.
-        if (appInFor.force_update == 0) {
+        if (appInfo.force_update == 0) {
             messageTv.text = getString(R.string.suggest_update)
         }else{
             messageTv.text = getString(R.string.force_update)
@@ -71,7 +71,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener{
 
     override fun onClick(v: View) {
         if (v.id == R.id.myImageButtonClose) {
-            if (appInFor.force_update != 0) {
+            if (appInfo.force_update != 0) {
                 requireActivity().finish()
                 exitProcess(0)
             }
@@ -79,15 +79,15 @@ class UpdateDialog : DialogFragment(), View.OnClickListener{
         }else if (v.id == R.id.myButtonUpdate) {
             // A non-empty nextone is opened as a web link. Otherwise the store listing for this
             // package is opened.
-            if (appInFor.nextone != null && appInFor.nextone!!.isNotEmpty()) {
-                SmartAdsUtils.launchWeb(requireContext(), appInFor.nextone)
+            if (appInfo.nextone != null && appInfo.nextone!!.isNotEmpty()) {
+                SmartAdsUtils.launchWeb(requireContext(), appInfo.nextone)
             } else {
                 val appPackageName = requireActivity().packageName
                 SmartAdsUtils.gotoMarket(requireContext(), appPackageName)
             }
             // The web page or store is launched before the process exits, so the user still lands
             // there.
-            if (appInFor.force_update != 0) {
+            if (appInfo.force_update != 0) {
                 requireActivity().finish()
                 exitProcess(0)
             }

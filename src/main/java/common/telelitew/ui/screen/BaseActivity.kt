@@ -110,7 +110,7 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
             // nothing ends up shown.
             smartApplication.isSuggestionShowed = true
             val sharef = DataCenterSharef.getInstance(this)!!
-            val myAds = sharef.myAss!!
+            val myAds = sharef.inHouseAds!!
             val isSuggestion = myAds.ads_suggestion_app == 1
             val showNow = myAds.show_now == 1
             if (!(isSuggestion || showNow)) return

@@ -2,7 +2,7 @@ package common.telelitew.util.smart
 
 import android.content.Context
 import com.google.gson.Gson
-import common.telelitew.data.network.model.ObjTacking
+import common.telelitew.data.network.model.ObjTracking
 import common.telelitew.data.network.pool.SdkRetrofitHelper
 import common.telelitew.data.network.utils.CommonCon
 import common.telelitew.data.network.utils.RequestData
@@ -50,8 +50,8 @@ object BmwUtil {
         val dataCenterSharef = DataCenterSharef.getInstance(context)
         if (dataCenterSharef.installSuccess) return
         val answer = fetch(context, "tracking") ?: return
-        val objTacking = Gson().fromJson(ConvertUtils.revert(answer), ObjTacking::class.java)
-        if (objTacking?.status == 1) {
+        val objTracking = Gson().fromJson(ConvertUtils.revert(answer), ObjTracking::class.java)
+        if (objTracking?.status == 1) {
             dataCenterSharef.installSuccess = true
         }
     }
@@ -59,7 +59,7 @@ object BmwUtil {
     /** Opens the owner's full-screen ad: html campaigns when the html5 flag is on, else cards. */
     @JvmStatic
     fun showTop(context: Context, source: Int) {
-        if (DataCenterSharef.getInstance(context).myAss?.html5 == 1) {
+        if (DataCenterSharef.getInstance(context).inHouseAds?.html5 == 1) {
             DudeActivity.launchFullAds(context, source)
         } else {
             UtilizeActivity.launchMe(context, source)

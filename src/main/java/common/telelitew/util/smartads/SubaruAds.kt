@@ -11,7 +11,7 @@ import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 
 import common.telelitew.data.model.AdType
-import common.telelitew.data.network.model.sub.AppInFor
+import common.telelitew.data.network.model.sub.AppInfo
 import common.telelitew.data.network.model.sub.among.AppAmong
 import common.telelitew.data.network.utils.NetworkUtility
 import common.telelitew.helper.SmartApplication
@@ -62,7 +62,7 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
      */
     private var adsCloseListener: AdsCloseListener? = null
     private var appAmong: AppAmong? = null
-    private var appInfo: AppInFor? = null
+    private var appInfo: AppInfo? = null
 
     private var dataCenterSharef: DataCenterSharef? = DataCenterSharef.getInstance(smartApplication)
 

@@ -6,9 +6,9 @@ import com.dorvonix.litetele.viewmodel.ExpViewModel
 import com.dorvonix.litetele.viewmodel.ProxyViewModel
 import com.dorvonix.litetele.viewmodel.StickerViewModel
 import com.google.gson.Gson
-import common.telelitew.data.model.CampainModel
-import common.telelitew.data.network.model.ObjTacking
-import common.telelitew.data.network.model.sub.InitInfor
+import common.telelitew.data.model.CampaignModel
+import common.telelitew.data.network.model.ObjTracking
+import common.telelitew.data.network.model.sub.InitInfo
 import common.telelitew.data.network.pool.SdkRetrofitHelper
 import common.telelitew.data.network.utils.ApiErrorResponse
 import common.telelitew.data.network.utils.ApiResponse
@@ -92,14 +92,14 @@ class BackendProtocolTest {
         fun ask(type: String) = runBlocking {
             ConvertUtils.revert(service.postData("", if (type == "init") RequestData.forInit(app) else RequestData.forType(app, type), "sign").data!!)
         }
-        val config = Gson().fromJson(ask("init"), InitInfor::class.java)
-        assertEquals(1, config.appInFor!!.live)
-        assertEquals(1, config.networkModel!!.myAss!!.interstitial)
+        val config = Gson().fromJson(ask("init"), InitInfo::class.java)
+        assertEquals(1, config.appInfo!!.live)
+        assertEquals(1, config.networkModel!!.inHouseAds!!.interstitial)
         assertTrue(config.amongModel!!.appAmong!!.owner > 0)
         assertTrue(config.duraModel!!.inDura!!.duration > 0)
-        assertTrue(Gson().fromJson(ask("toop"), CampainModel::class.java).dudeModels!!.isNotEmpty())
+        assertTrue(Gson().fromJson(ask("toop"), CampaignModel::class.java).dudeModels!!.isNotEmpty())
         assertTrue(JSONObject(ask("apps_for_app")).has("datas_suggestion"))
-        assertEquals(1, Gson().fromJson(ask("tracking"), ObjTacking::class.java).status)
+        assertEquals(1, Gson().fromJson(ask("tracking"), ObjTracking::class.java).status)
     }
 
     @Test

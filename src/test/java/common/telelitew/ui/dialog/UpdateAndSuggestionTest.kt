@@ -120,7 +120,7 @@ class UpdateAndSuggestionTest {
 
     @Test
     fun withoutTheStoredSuggestionAListedAppIsSuggested() {
-        store.myAss = store.myAss!!.apply { ads_suggestion_app = 0 }
+        store.inHouseAds = store.inHouseAds!!.apply { ads_suggestion_app = 0 }
         val dialog = openScreen().supportFragmentManager.findFragmentByTag("Suggest") as SuggestAppDialog
         val listed = ParserUtility.parserAppsForApp(app)!!.dudeModels!!
             .first { dialog.myTextViewTite.text.toString() in it.titles!! }

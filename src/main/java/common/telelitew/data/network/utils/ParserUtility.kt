@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.gson.Gson
 
 import common.telelitew.data.model.AppForOtherModel
-import common.telelitew.data.model.CampainModel
+import common.telelitew.data.model.CampaignModel
 import common.telelitew.data.model.DudeModel
 import common.telelitew.util.DataCenterSharef
 import common.telelitew.ui.widget.more.utils.ConvertUtils
@@ -21,7 +21,7 @@ object ParserUtility {
      * malformed payload is not caught here.
      */
     @JvmStatic
-    fun parserDudeModel(context: Context?): CampainModel? {
+    fun parserDudeModel(context: Context?): CampaignModel? {
 
         val preferences = DataCenterSharef.getInstance(context!!)!!
 
@@ -32,7 +32,7 @@ object ParserUtility {
             val jsonStr = ConvertUtils.revert(campaignStringData)
             val gson = Gson()
 
-            return gson.fromJson(jsonStr, CampainModel::class.java)
+            return gson.fromJson(jsonStr, CampaignModel::class.java)
 
         }
 

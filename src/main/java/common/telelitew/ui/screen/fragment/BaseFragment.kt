@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import common.telelitew.data.model.CampainModel
+import common.telelitew.data.model.CampaignModel
 import common.telelitew.data.network.utils.CommonCon
 import common.telelitew.helper.SmartApplication
 import common.telelitew.ui.screen.fragment.viewmodel.CampaignViewModel
@@ -15,7 +15,7 @@ import common.telelitew.util.SmartAdsUtils
 
 abstract class BaseFragment : Fragment() {
 
-    protected var curCampaign: CampainModel? = null
+    protected var curCampaign: CampaignModel? = null
     private var viewModel: CampaignViewModel? = null
     protected var source: Int = 0
 

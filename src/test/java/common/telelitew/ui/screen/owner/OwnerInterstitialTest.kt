@@ -49,7 +49,7 @@ class OwnerInterstitialTest {
 
     @Test
     fun anOwnerCardOpensItsLinkAndClosingTellsTheListener() {
-        store.myAss = store.myAss!!.apply { html5 = 0 }
+        store.inHouseAds = store.inHouseAds!!.apply { html5 = 0 }
         app.showAds(listener)
         val intent = app.nextScreen()!!
         assertEquals(UtilizeActivity::class.java.name, intent.component!!.className)
@@ -184,7 +184,7 @@ class OwnerInterstitialTest {
 
     @Test
     fun withNoOwnerInterstitialTheListenerHearsNothingShown() {
-        store.myAss = store.myAss!!.apply { interstitial = 0 }
+        store.inHouseAds = store.inHouseAds!!.apply { interstitial = 0 }
         app.showAdsWithoutDelay(listener)
         assertNull(app.nextScreen())
         assertEquals(listOf(false), closes)

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import common.telelitew.calback.OnLoadedResponse
-import common.telelitew.data.network.model.sub.AppInFor
+import common.telelitew.data.network.model.sub.AppInfo
 import common.telelitew.data.network.model.sub.Gg
 import common.telelitew.helper.SmartApplication
 import common.telelitew.util.DataCenterSharef
@@ -46,7 +46,7 @@ class BannerLayoutViewTest {
 
     private fun config(ggEnable: Int, live: Int) {
         data.gg = Gg().apply { enable = ggEnable; banner = "gg-banner" }
-        data.appInfo = AppInFor().apply { this.live = live }
+        data.appInfo = AppInfo().apply { this.live = live }
     }
 
     @Test

@@ -99,7 +99,7 @@ class NativeAdsTest {
     fun withOwnerNativeAdsOffTheLayoutStaysHidden() {
         start(withAdNetworks = false)
         val store = DataCenterSharef.getInstance(app)
-        store.myAss = store.myAss!!.apply { nativeEnable = 0 }
+        store.inHouseAds = store.inHouseAds!!.apply { nativeEnable = 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val layout = NativeAdsLayout(activity)
         activity.setContentView(layout)

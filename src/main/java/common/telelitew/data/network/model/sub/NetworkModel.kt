@@ -19,5 +19,5 @@ class NetworkModel {
     var mopub: Mopub? = null
 
     @SerializedName("inhouse")
-    var myAss: MyAss? = null
+    var inHouseAds: InHouseAds? = null
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import common.telelitew.data.model.CampainModel
+import common.telelitew.data.model.CampaignModel
 import common.telelitew.data.repository.InHouseAdsRepository
 import common.telelitew.helper.SmartApplication
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class CampaignViewModel(val application: SmartApplication) : AndroidViewModel(application) {
 
     private val repository = InHouseAdsRepository(application)
-    var campaign = MutableLiveData<CampainModel>()
+    var campaign = MutableLiveData<CampaignModel>()
 
     fun loadCam() {
         viewModelScope.launch {

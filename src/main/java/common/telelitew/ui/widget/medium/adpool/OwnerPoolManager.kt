@@ -3,7 +3,7 @@ package common.telelitew.ui.widget.medium.adpool
 import android.content.Context
 
 import common.telelitew.data.model.AdType
-import common.telelitew.data.model.CampainModel
+import common.telelitew.data.model.CampaignModel
 import common.telelitew.data.model.DudeModel
 import common.telelitew.data.network.utils.NetworkUtility
 import common.telelitew.ui.widget.medium.ultils.AdsUtils
@@ -58,8 +58,8 @@ class OwnerPoolManager(context: Context, private val onAdsLoadedListener: OnAdsL
         // it ends, so calls in the meantime do not start a second fetch.
         isLoading = true
         applicationScope.launch {
-            val campaignModel: CampainModel? = AdsUtils.getCampaign(context)
-            val myAds = this@OwnerPoolManager.dataCenterSharef.myAss
+            val campaignModel: CampaignModel? = AdsUtils.getCampaign(context)
+            val myAds = this@OwnerPoolManager.dataCenterSharef.inHouseAds
             if (campaignModel == null
                     || campaignModel.dudeModels.isNullOrEmpty() || myAds == null || myAds.nativeEnable == 0) {
                 retryCount++

@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.google.android.gms.ads.nativead.NativeAd
 
-import common.telelitew.data.model.CampainModel
+import common.telelitew.data.model.CampaignModel
 import common.telelitew.data.network.utils.CommonCon
 import common.telelitew.data.network.utils.ParserUtility
 import common.telelitew.util.SmartAdsUtils
@@ -24,7 +24,7 @@ object AdsUtils {
     }
 
     @JvmStatic
-    suspend fun getCampaign(context: Context?): CampainModel? {
+    suspend fun getCampaign(context: Context?): CampaignModel? {
         // Parsing runs off the caller's thread, so this can be called from the main thread.
         return withContext(Dispatchers.Default) {
             ParserUtility.parserDudeModel(context)

@@ -7,9 +7,9 @@ import common.telelitew.data.network.model.sub.refresh.DuraModel
 /**
  * Each section stays null when its key is absent, so callers must null-check.
  */
-class InitInfor {
+class InitInfo {
     @SerializedName("info")
-    var appInFor: AppInFor? = null
+    var appInfo: AppInfo? = null
 
     @SerializedName("network")
     var networkModel: NetworkModel? = null

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Each flag is an Int that defaults to 0 when its key is absent.
  */
-class MyAss {
+class InHouseAds {
     @SerializedName("html5")
     var html5 = 0
 

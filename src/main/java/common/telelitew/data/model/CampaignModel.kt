@@ -2,7 +2,7 @@ package common.telelitew.data.model
 
 import com.google.gson.annotations.SerializedName
 
-class CampainModel {
+class CampaignModel {
     @SerializedName("status")
     var status = 0
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * status defaults to 0 when the key is absent.
  */
-class ObjTacking {
+class ObjTracking {
     @SerializedName("status")
     @Expose
     var status = 0

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Absent int keys default to 0, and nextone stays null.
  */
-class AppInFor {
+class AppInfo {
     @SerializedName("nextone")
     var nextone: String? = null
 
