@@ -270,7 +270,7 @@ class DataCenterSharef private constructor(context: Context){
         get() = getStringValue(KEY_TOOP_MAX)
         set(value) = putStringValue(KEY_TOOP_MAX, value)
 
-    var LatTimeRewardVideo : Long
+    var LastTimeRewardVideo : Long
         get() = getLongValue(lastTimeRewardVideoKey)
         set(value) {
             putLongValue(lastTimeRewardVideoKey,value)

@@ -38,7 +38,7 @@ import java.util.UUID
 object SmartAdsUtils {
 
     const val FULL_FORMAT = "dd-MM-yyyy HH:mm"
-    const val MESSGAE_DATE_FORMAT = "dd_MM_yyyy"
+    const val MESSAGE_DATE_FORMAT = "dd_MM_yyyy"
 
     @JvmStatic
     fun getFullDate(time: Long): String {
@@ -59,8 +59,8 @@ object SmartAdsUtils {
     }
 
     @JvmStatic
-    fun getMessageDage(time: Long): String {
-        return SimpleDateFormat(MESSGAE_DATE_FORMAT).format(time)
+    fun getMessageDate(time: Long): String {
+        return SimpleDateFormat(MESSAGE_DATE_FORMAT).format(time)
     }
 
     @JvmStatic
@@ -244,7 +244,7 @@ object SmartAdsUtils {
     }
 
     @JvmStatic
-    fun getCarierNetwork(context: Context): String {
+    fun getCarrierNetwork(context: Context): String {
         try {
             if (hasPermissions(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -37,7 +37,7 @@ class HomeActivityTest {
 
     @Before
     fun setUp() {
-        // The SDK's suggestion (its own job) was already shown this session.
+        // The SDK's suggestion (tested on its own) was already shown this session.
         app.isSuggestionShowed = true
     }
 

@@ -39,7 +39,7 @@ class MainActivityTest {
 
     @Before
     fun setUp() {
-        // The SDK's suggestion (its own job) was already shown this session.
+        // The SDK's suggestion (tested on its own) was already shown this session.
         (RuntimeEnvironment.getApplication() as SmartApplication).isSuggestionShowed = true
     }
 

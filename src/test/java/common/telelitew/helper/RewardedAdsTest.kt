@@ -28,7 +28,7 @@ class RewardedAdsTest {
     private val heard = mutableListOf<String>()
 
     private val listener = object : RewardDude.RewardedListener {
-        override fun hasReward(adType: AdType, among: Int, currency: String) { heard.add("reward") }
+        override fun hasReward(adType: AdType, amount: Int, currency: String) { heard.add("reward") }
         override fun hasStarted() { heard.add("started") }
         override fun didLoadedRewarded(adType: AdType) { heard.add("loaded $adType") }
         override fun hasClosed() { heard.add("closed") }

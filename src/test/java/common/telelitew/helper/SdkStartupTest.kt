@@ -10,7 +10,7 @@ import common.telelitew.data.network.model.ObjData
 import common.telelitew.data.network.pool.SdkRetrofitHelper
 import common.telelitew.data.network.utils.ParserUtility
 import common.telelitew.util.DataCenterSharef
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 import common.telelitew.util.smart.BmwUtil
 import common.telelitew.waitFor
 import kotlinx.coroutines.runBlocking
@@ -125,27 +125,27 @@ class SdkStartupTest {
     @Test
     fun aNetworkWeighsInOnlyWhenItsOwnFlagIsOn() {
         config(ownerFlag = 1, ggFlag = 0)
-        assertEquals(listOf(AdType.TYPE_OWNER), RanDomUltil.getListPriority(app))
+        assertEquals(listOf(AdType.TYPE_OWNER), RandomUtil.getListPriority(app))
         config(ownerFlag = 0, ggFlag = 0)
-        assertNull(RanDomUltil.getListPriority(app))
+        assertNull(RandomUtil.getListPriority(app))
         config(ownerFlag = 1, ggFlag = 1)
-        assertEquals(setOf(AdType.TYPE_OWNER, AdType.TYPE_GG), RanDomUltil.getListPriority(app)!!.toSet())
+        assertEquals(setOf(AdType.TYPE_OWNER, AdType.TYPE_GG), RandomUtil.getListPriority(app)!!.toSet())
         data.appAmong = AppAmong().apply { enable = 0; owner = 10 }
-        assertNull(RanDomUltil.getListPriority(app))
+        assertNull(RandomUtil.getListPriority(app))
     }
 
     @Test
     fun afterSixShowsTheNetworkFurthestBehindItsShareComesFirst() {
         config(ownerFlag = 1, ggFlag = 1, ownerCount = 5, ggCount = 1)
-        assertEquals(listOf(AdType.TYPE_GG, AdType.TYPE_OWNER), RanDomUltil.getListPriority(app))
+        assertEquals(listOf(AdType.TYPE_GG, AdType.TYPE_OWNER), RandomUtil.getListPriority(app))
         config(ownerFlag = 1, ggFlag = 1, ownerCount = 1, ggCount = 5)
-        assertEquals(listOf(AdType.TYPE_OWNER, AdType.TYPE_GG), RanDomUltil.getListPriority(app))
+        assertEquals(listOf(AdType.TYPE_OWNER, AdType.TYPE_GG), RandomUtil.getListPriority(app))
     }
 
     @Test
     fun fiftyShowsResetTheCounts() {
         config(ownerFlag = 1, ggFlag = 1, ownerCount = 30, ggCount = 20)
-        RanDomUltil.getListPriority(app)
+        RandomUtil.getListPriority(app)
         assertEquals(0, data.getCountIn(AdType.TYPE_OWNER))
         assertEquals(0, data.getCountIn(AdType.TYPE_GG))
     }

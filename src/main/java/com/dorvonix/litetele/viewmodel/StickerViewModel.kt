@@ -29,7 +29,7 @@ class StickerViewModel(
     val app: Application
 ) : AndroidViewModel(app) {
 
-    val discoveryModelData = MutableLiveData<ApiResponse<StickersModel>>()
+    val stickersModelData = MutableLiveData<ApiResponse<StickersModel>>()
     val repository = DiscoveryRepository(app)
 
     /**
@@ -37,18 +37,18 @@ class StickerViewModel(
      * load.
      */
     init {
-        discoveryModelData.value = ApiEmptyResponse()
+        stickersModelData.value = ApiEmptyResponse()
     }
 
     fun loadMore(status: Status) {
         // All three loads share one LiveData, so a call is dropped while any of them is loading or
         // refreshing.
-        if (discoveryModelData.value!!.status == Status.LOADING || discoveryModelData.value!!.status == Status.REFRESH) {
+        if (stickersModelData.value!!.status == Status.LOADING || stickersModelData.value!!.status == Status.REFRESH) {
             return
         }
         // Set before launching so a second call in the same main-thread frame already sees the
         // busy status.
-        discoveryModelData.value = ApiLoading(status)
+        stickersModelData.value = ApiLoading(status)
         // viewModelScope runs on the main dispatcher, so the value assignments below stay on the
         // main thread.
         viewModelScope.launch {
@@ -63,29 +63,29 @@ class StickerViewModel(
                         // A null parse result is reported the same way as a thrown exception.
                         val stickersModel = Gson().fromJson(json.optString("data_apps"), StickersModel::class.java)
                         if (stickersModel != null) {
-                            discoveryModelData.value = ApiSuccessResponse(stickersModel)
+                            stickersModelData.value = ApiSuccessResponse(stickersModel)
                         } else {
-                            discoveryModelData.value = ApiErrorResponse(null)
+                            stickersModelData.value = ApiErrorResponse(null)
                         }
                     } catch (e: Exception) {
-                        discoveryModelData.value = ApiErrorResponse(null)
+                        stickersModelData.value = ApiErrorResponse(null)
                     }
                 } else {
-                    discoveryModelData.value = ApiErrorResponse(null)
+                    stickersModelData.value = ApiErrorResponse(null)
                 }
             } catch (e: Exception) {
                 // Every path ends in success or error, so the status leaves LOADING and later
                 // loads are not blocked.
-                discoveryModelData.value = ApiErrorResponse(null)
+                stickersModelData.value = ApiErrorResponse(null)
             }
         }
     }
 
     fun loadSticker(status: Status) {
-        if (discoveryModelData.value!!.status == Status.LOADING || discoveryModelData.value!!.status == Status.REFRESH) {
+        if (stickersModelData.value!!.status == Status.LOADING || stickersModelData.value!!.status == Status.REFRESH) {
             return
         }
-        discoveryModelData.value = ApiLoading(status)
+        stickersModelData.value = ApiLoading(status)
         viewModelScope.launch {
             try {
                 // Same flow as loadMore; only the requested data type differs.
@@ -96,37 +96,37 @@ class StickerViewModel(
                         val json = JSONObject(decrypted)
                         val stickersModel = Gson().fromJson(json.optString("data_apps"), StickersModel::class.java)
                         if (stickersModel != null) {
-                            discoveryModelData.value = ApiSuccessResponse(stickersModel)
+                            stickersModelData.value = ApiSuccessResponse(stickersModel)
                         } else {
-                            discoveryModelData.value = ApiErrorResponse(null)
+                            stickersModelData.value = ApiErrorResponse(null)
                         }
                     } catch (e: Exception) {
-                        discoveryModelData.value = ApiErrorResponse(null)
+                        stickersModelData.value = ApiErrorResponse(null)
                     }
                 } else {
-                    discoveryModelData.value = ApiErrorResponse(null)
+                    stickersModelData.value = ApiErrorResponse(null)
                 }
             } catch (e: Exception) {
-                discoveryModelData.value = ApiErrorResponse(null)
+                stickersModelData.value = ApiErrorResponse(null)
             }
         }
     }
 
     fun loadData(status: Status, cateInfo: CateInfo) {
-        if (discoveryModelData.value!!.status == Status.LOADING || discoveryModelData.value!!.status == Status.REFRESH) {
+        if (stickersModelData.value!!.status == Status.LOADING || stickersModelData.value!!.status == Status.REFRESH) {
             return
         }
-        discoveryModelData.value = ApiLoading(status)
+        stickersModelData.value = ApiLoading(status)
         viewModelScope.launch {
             try {
                 // Emits an empty model without calling the repository.
                 if (cateInfo != null) {
-                    discoveryModelData.value = ApiSuccessResponse(StickersModel())
+                    stickersModelData.value = ApiSuccessResponse(StickersModel())
                 } else {
-                    discoveryModelData.value = ApiErrorResponse(null)
+                    stickersModelData.value = ApiErrorResponse(null)
                 }
             } catch (e: Exception) {
-                discoveryModelData.value = ApiErrorResponse(null)
+                stickersModelData.value = ApiErrorResponse(null)
             }
         }
     }

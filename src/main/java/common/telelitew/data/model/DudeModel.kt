@@ -3,7 +3,7 @@ package common.telelitew.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 
 class DudeModel : Parcelable {
     @SerializedName("small_icon")
@@ -58,7 +58,7 @@ class DudeModel : Parcelable {
             title = if (titles!!.size == 1) {
                 titles!![0]
             } else {
-                titles!![RanDomUltil.getRandom(0, titles!!.size - 1)]
+                titles!![RandomUtil.getRandom(0, titles!!.size - 1)]
             }
         }
         return title
@@ -73,7 +73,7 @@ class DudeModel : Parcelable {
             title = if (shortDes!!.size == 1) {
                 shortDes!![0]
             } else {
-                shortDes!![RanDomUltil.getRandom(0, shortDes!!.size - 1)]
+                shortDes!![RandomUtil.getRandom(0, shortDes!!.size - 1)]
             }
         }
         return title

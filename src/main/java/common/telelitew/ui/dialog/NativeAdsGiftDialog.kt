@@ -30,7 +30,7 @@ class NativeAdsGiftDialog(context: Context) : Dialog(context, R.style.FullDialog
         setContentView(R.layout.dialog_gift_2)
         giftAnimationLayout = findViewById<GiftAnimationLayout>(R.id.giftAnimLayout)
 
-        giftAnimationLayout.setTransparentBacground()
+        giftAnimationLayout.setTransparentBackground()
 
         refreshBt = findViewById<ImageButton>(R.id.reloadAds)
         // A retry hides this button and restarts the animation. A successful animation then loads

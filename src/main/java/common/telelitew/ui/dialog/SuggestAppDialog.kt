@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import com.squareup.picasso.Picasso
 import common.telelitew.data.model.DudeModel
 import common.telelitew.data.network.utils.CommonCon
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 import common.telelitew.util.SmartAdsUtils
 import common.telelitew.view.R
 
@@ -47,7 +47,7 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
     }
 
     lateinit var myButtonAction: Button
-    lateinit var myTextViewTite: TextView
+    lateinit var myTextViewTitle: TextView
     lateinit var myTextViewDes: TextView
     lateinit var myImageViewIcon: ImageView
 
@@ -59,7 +59,7 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        typeDialog = RanDomUltil.getRandom(1, 2)
+        typeDialog = RandomUtil.getRandom(1, 2)
 
 
         // The layout is looked up by name as dialog_suggest_app_<typeDialog>. A layout must exist
@@ -70,7 +70,7 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
                     .getIdentifier("dialog_suggest_app_$typeDialog", "layout", context!!.packageName), null
             )
         myButtonAction = view.findViewById(R.id.myButtonAction)
-        myTextViewTite = view.findViewById(R.id.myTextViewTitle)
+        myTextViewTitle = view.findViewById(R.id.myTextViewTitle)
         myTextViewDes = view.findViewById(R.id.myTextViewDes)
         myImageViewIcon = view.findViewById(R.id.myImageViewIcon)
         // Nullable because only some layout variants contain a top image.
@@ -78,7 +78,7 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
 
         // The same index picks both the top image and the button background. For typeDialog = 1
         // and random = 2, the names are bg_top_dialog_1_2 and button_selector_round_positive_2.
-        val random = RanDomUltil.getRandom(1, 3)
+        val random = RandomUtil.getRandom(1, 3)
 
         if (myImageViewTop != null) {
             myImageViewTop!!.setImageResource(
@@ -112,7 +112,7 @@ class SuggestAppDialog : DialogFragment(), View.OnClickListener {
         isForceSuggest = arguments!!.getBoolean(KEY_FORCE)
 
 
-        myTextViewTite.setText(dudeModel.getRandomTitle());
+        myTextViewTitle.setText(dudeModel.getRandomTitle());
         myTextViewDes.setText(dudeModel.getRandomDes());
         myButtonAction.setText(dudeModel.action_button);
         // A forced suggestion hides the icon. Otherwise a null or empty icon URL shows the

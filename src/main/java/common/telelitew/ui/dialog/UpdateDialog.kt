@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 
 import common.telelitew.data.network.model.sub.AppInfo
 import common.telelitew.util.DataCenterSharef
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 import common.telelitew.util.SmartAdsUtils
 import common.telelitew.view.R
 
@@ -49,7 +49,7 @@ class UpdateDialog : DialogFragment(), View.OnClickListener{
         updateBt.setOnClickListener(this)
         // The same i picks both the header image and the button background so they match, e.g. i =
         // 2 gives bg_top_dialog_1_2 and button_selector_round_positive_2.
-        val i = RanDomUltil.getRandom(1, 3)
+        val i = RandomUtil.getRandom(1, 3)
         if (myImageViewTop != null) {
             val imageName = String.format("bg_top_dialog_1_%d", i)
             // getIdentifier returns 0 when no drawable has that name.

@@ -18,7 +18,7 @@ import common.telelitew.helper.callback.AdsCloseListener
 import common.telelitew.ui.dialog.SuggestAppDialog
 import common.telelitew.ui.dialog.UpdateDialog
 import common.telelitew.util.DataCenterSharef
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 import common.telelitew.util.SmartAdsUtils
 import common.telelitew.util.smartads.MaxDude
 import common.telelitew.view.R
@@ -50,7 +50,7 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
 
     private fun initMax() {
         maxDude = MaxDude(this)
-        if (maxDude!!.getmInterstitial() != null) maxDude!!.getmInterstitial()!!.setListener(this)
+        if (maxDude!!.getInterstitial() != null) maxDude!!.getInterstitial()!!.setListener(this)
     }
 
     private fun initAds() {
@@ -124,7 +124,7 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
                     val dudeModels: MutableList<DudeModel> = ArrayList()
                     dudeModels.addAll(model.dudeModels!!)
                     if (!dudeModels.isEmpty()) {
-                        dudeModel = dudeModels[RanDomUltil.getRandom(0, dudeModels.size - 1)]
+                        dudeModel = dudeModels[RandomUtil.getRandom(0, dudeModels.size - 1)]
                         SuggestAppDialog.create(dudeModel, false).show(supportFragmentManager, "Suggest")
                     }
                     return
@@ -184,7 +184,7 @@ open class BaseActivity : AppCompatActivity(), MaxAdListener {
     fun showDudeMax(maxInterstitialClose: MaxInterstitialClose?) {
         // Stored before showAd so onAdHidden can call it when the ad closes.
         this.maxInterstitialClose = maxInterstitialClose
-        if (maxDude != null) maxDude!!.getmInterstitial()?.showAd()
+        if (maxDude != null) maxDude!!.getInterstitial()?.showAd()
     }
 
     interface MaxInterstitialClose {

@@ -218,7 +218,7 @@ class GiftAnimationLayout : LinearLayout {
         imgBoringFace!!.visibility = View.VISIBLE
     }
 
-    fun setTransparentBacground() {
+    fun setTransparentBackground() {
         backgroundLayout!!.setBackgroundColor(
             ContextCompat.getColor(
                 context,

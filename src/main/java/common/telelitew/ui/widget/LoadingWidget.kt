@@ -97,7 +97,7 @@ class LoadingWidget : LinearLayout {
         isLoading = true
         loadingLl!!.visibility = VISIBLE
         retryLL!!.visibility = View.GONE
-        // The whole widget is made visible again because sucess() hides it with GONE.
+        // The whole widget is made visible again because success() hides it with GONE.
         visibility = VISIBLE
     }
 
@@ -109,7 +109,7 @@ class LoadingWidget : LinearLayout {
         visibility = VISIBLE
     }
 
-    fun sucess() {
+    fun success() {
         this.isLoading = false
         // GONE hides the widget and frees its layout space.
         visibility = View.GONE

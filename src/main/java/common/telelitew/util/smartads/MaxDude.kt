@@ -20,7 +20,7 @@ class MaxDude(private val activity: BaseActivity) {
 
     }
 
-    fun getmInterstitial(): MaxInterstitialAd? = mInterstitial
+    fun getInterstitial(): MaxInterstitialAd? = mInterstitial
 
     fun loadAds() {
         val bid = DataCenterSharef.getInstance(activity.getApplication())!!.maxBid

@@ -23,7 +23,7 @@ import common.telelitew.data.model.AdsModel
 import common.telelitew.data.network.model.sub.among.RewardAmong
 import common.telelitew.helper.SmartApplication
 import common.telelitew.util.DataCenterSharef
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 
 /**
  * Singleton that keeps at most one loaded rewarded ad per network (Google, Unity, MAX) and reports
@@ -53,7 +53,7 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
   var rewardedListener: RewardedListener? = null
 
   interface RewardedListener {
-    fun hasReward(adType: AdType, among: Int, currency: String)
+    fun hasReward(adType: AdType, amount: Int, currency: String)
     fun hasStarted()
     fun didLoadedRewarded(adType: AdType)
     fun hasClosed()
@@ -100,9 +100,9 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
             if (rewardedListener != null) {
               // maxRewardedComplete is set only by onUserRewarded and cleared on load, start and
               // failure. Closing without it reports hasFailed, and a MAX reward always pays
-              // DEFAULT_AMONG of DEFAULT_TYPE.
+              // DEFAULT_AMOUNT of DEFAULT_TYPE.
               if (maxRewardedComplete) {
-                rewardedListener!!.hasReward(AdType.TYPE_MAX, DEFAULT_AMONG, DEFAULT_TYPE)
+                rewardedListener!!.hasReward(AdType.TYPE_MAX, DEFAULT_AMOUNT, DEFAULT_TYPE)
               } else {
                 rewardedListener!!.hasFailed()
               }
@@ -270,7 +270,7 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
         // Only a completed ad pays; a skipped one fails, as a MAX ad closed without its reward.
         if (rewardedListener != null) {
           if (unityAdsShowCompletionState == UnityAds.UnityAdsShowCompletionState.COMPLETED)
-            rewardedListener!!.hasReward(AdType.TYPE_UNITY, DEFAULT_AMONG, DEFAULT_TYPE)
+            rewardedListener!!.hasReward(AdType.TYPE_UNITY, DEFAULT_AMOUNT, DEFAULT_TYPE)
           else rewardedListener!!.hasFailed()
         }
         loadRewardedVideoAd()
@@ -388,7 +388,7 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
 
         // The first element of the sorted list is chosen; a null or empty result falls back to
         // TYPE_EMPTY.
-        val sortedTypes = RanDomUltil.sortAdType(types)
+        val sortedTypes = RandomUtil.sortAdType(types)
         return if (sortedTypes != null && !sortedTypes.isEmpty()) {
           sortedTypes[0]
         } else {
@@ -448,7 +448,7 @@ class RewardDude private constructor(private val mSmartApplication: SmartApplica
 
   companion object {
     private const val CHECKING_RANGE = 50
-    const val DEFAULT_AMONG = 20
+    const val DEFAULT_AMOUNT = 20
     const val DEFAULT_TYPE = "Coins"
 
     private var instance: RewardDude? = null

@@ -18,7 +18,7 @@ import common.telelitew.helper.SmartApplication
 import common.telelitew.helper.callback.AdsCloseListener
 import common.telelitew.ui.screen.BaseActivity
 import common.telelitew.util.DataCenterSharef
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 import common.telelitew.util.SmartAdsUtils
 
 import java.util.Date
@@ -279,7 +279,7 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
 
     private fun getCurType(): AdType {
         // Returns the first network in priority order that has an ad ready.
-        val listPriority = RanDomUltil.getListPriority(smartApplication) ?: return AdType.TYPE_EMPTY
+        val listPriority = RandomUtil.getListPriority(smartApplication) ?: return AdType.TYPE_EMPTY
         if (listPriority.isEmpty()) return AdType.TYPE_EMPTY
 
         val size = listPriority.size
@@ -293,7 +293,7 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
                     // is not tried even if MAX has no ad.
                     if (currentActivity is BaseActivity) {
                         val maxDude = currentActivity.maxDude
-                        if (maxDude?.getmInterstitial() != null) return AdType.TYPE_MAX
+                        if (maxDude?.getInterstitial() != null) return AdType.TYPE_MAX
                         return AdType.TYPE_EMPTY
                     }
                 }
@@ -338,7 +338,7 @@ class SubaruAds private constructor(private val smartApplication: SmartApplicati
                 val currentActivity = smartApplication.curActivity
                 if (currentActivity is BaseActivity) {
                     val maxDude = currentActivity.maxDude
-                    val mInterstitialAd = if (maxDude != null) maxDude.getmInterstitial() else null
+                    val mInterstitialAd = if (maxDude != null) maxDude.getInterstitial() else null
                     // getCurType only checked that the interstitial exists. Readiness is checked
                     // here.
                     if (mInterstitialAd != null && mInterstitialAd.isReady && smartApplication.curActivity != null

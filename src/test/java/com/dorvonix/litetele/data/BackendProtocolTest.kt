@@ -63,7 +63,7 @@ class BackendProtocolTest {
         assertTrue(categories.all { !it.title.isNullOrEmpty() && !it.items.isNullOrEmpty() })
 
         val stickers = StickerViewModel(app).apply { loadSticker(Status.LOADING) }
-        assertTrue(body(stickers.discoveryModelData).items!![0].items!!.isNotEmpty())
+        assertTrue(body(stickers.stickersModelData).items!![0].items!!.isNotEmpty())
 
         val proxies = ProxyViewModel(app).apply { loadData(Status.LOADING, "get_list_proxy") }
         val list = body(proxies.moreAppData).items!!

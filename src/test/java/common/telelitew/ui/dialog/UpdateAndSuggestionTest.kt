@@ -105,7 +105,7 @@ class UpdateAndSuggestionTest {
         val dialog = screen.supportFragmentManager.findFragmentByTag("Suggest") as SuggestAppDialog
         assertTrue(dialog.dialog!!.isShowing)
         val suggestion = ParserUtility.parserSuggestion(app)!!
-        assertEquals(suggestion.titles!![0], dialog.myTextViewTite.text.toString())
+        assertEquals(suggestion.titles!![0], dialog.myTextViewTitle.text.toString())
         assertEquals(suggestion.shortDes!![0], dialog.myTextViewDes.text.toString())
         assertEquals(suggestion.action_button, dialog.myButtonAction.text.toString())
         assertEquals(View.GONE, dialog.myImageViewIcon.visibility)
@@ -123,7 +123,7 @@ class UpdateAndSuggestionTest {
         store.inHouseAds = store.inHouseAds!!.apply { ads_suggestion_app = 0 }
         val dialog = openScreen().supportFragmentManager.findFragmentByTag("Suggest") as SuggestAppDialog
         val listed = ParserUtility.parserAppsForApp(app)!!.dudeModels!!
-            .first { dialog.myTextViewTite.text.toString() in it.titles!! }
+            .first { dialog.myTextViewTitle.text.toString() in it.titles!! }
         assertEquals(View.VISIBLE, dialog.myImageViewIcon.visibility)
         // The system keeps the dialog's arguments as a parcel while the app is away; they read back.
         val parcel = Parcel.obtain()

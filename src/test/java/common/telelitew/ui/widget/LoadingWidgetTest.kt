@@ -71,7 +71,7 @@ class LoadingWidgetTest {
         assertEquals(context.getString(R.string.check_network_connection), error.text.toString())
         assertTrue(error.text.contains("network"))
 
-        widget.sucess()
+        widget.success()
         assertEquals(View.GONE, widget.visibility)
         widget.loading()
         assertEquals(View.VISIBLE, widget.visibility)

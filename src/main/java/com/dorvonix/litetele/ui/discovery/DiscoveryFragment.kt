@@ -131,7 +131,7 @@ class DiscoveryFragment : BaseMoreFragment() {
                         }
                     } else {
                         if (onRecycleViewScroll != null) {
-                            onRecycleViewScroll!!.scrollDow()
+                            onRecycleViewScroll!!.scrollDown()
                         }
                     }
                 } else if (dy > 0 && onRecycleViewScroll != null) {
@@ -195,7 +195,7 @@ class DiscoveryFragment : BaseMoreFragment() {
 
     interface OnRecycleViewScroll {
         fun scrollUp()
-        fun scrollDow()
+        fun scrollDown()
     }
 
     fun setOnRecycleViewScroll(onRecycleViewScroll: OnRecycleViewScroll?) {

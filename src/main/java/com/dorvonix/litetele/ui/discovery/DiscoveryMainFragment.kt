@@ -190,6 +190,6 @@ class DiscoveryMainFragment : Fragment() {
     }
 
     fun hideLoading() {
-        myLoadingWidget.sucess()
+        myLoadingWidget.success()
     }
 }

@@ -230,6 +230,6 @@ class DiscoveryTabActivity : BaseActivity() {
     }
 
     fun hideLoading() {
-        myLoadingWidget.sucess()
+        myLoadingWidget.success()
     }
 }

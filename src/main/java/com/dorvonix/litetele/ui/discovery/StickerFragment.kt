@@ -46,7 +46,7 @@ class StickerFragment : BaseMoreFragment() {
 
     interface OnRecycleViewScroll {
         fun scrollUp()
-        fun scrollDow()
+        fun scrollDown()
     }
 
     interface OnItemClickListener {
@@ -85,7 +85,7 @@ class StickerFragment : BaseMoreFragment() {
         val application = requireActivity().application
         val factory = StickerViewModel.StickerViewModelFactory(application)
         viewModel = ViewModelProvider(this, factory)[StickerViewModel::class.java]
-        val stickersModelLiveData = viewModel!!.discoveryModelData
+        val stickersModelLiveData = viewModel!!.stickersModelData
         // Only SUCCESS rebuilds the adapter; ERROR keeps the current sections and shows retry on
         // top.
         stickersModelLiveData.observe(this) { response ->
@@ -148,7 +148,7 @@ class StickerFragment : BaseMoreFragment() {
                     visibleItemCount = recyclerView.childCount
                     totalItemCount = gridLayoutManager!!.itemCount
                     // With 30 items, 8 children and first visible 21, 30 - 8 = 22 <= 21 + 1, so
-                    // scrollUp fires; with first visible 5, 22 <= 6 fails and scrollDow fires.
+                    // scrollUp fires; with first visible 5, 22 <= 6 fails and scrollDown fires.
                     firstVisibleItem = gridLayoutManager!!.findFirstVisibleItemPosition()
                     // Near the top of the list counts as scrolling up, otherwise as scrolling down
                     if (totalItemCount - visibleItemCount <= firstVisibleItem + visibleThreshold) {
@@ -157,7 +157,7 @@ class StickerFragment : BaseMoreFragment() {
                         }
                     } else {
                         if (onRecycleViewScroll != null) {
-                            onRecycleViewScroll!!.scrollDow()
+                            onRecycleViewScroll!!.scrollDown()
                         }
                     }
                 } else if (dy > 0) {

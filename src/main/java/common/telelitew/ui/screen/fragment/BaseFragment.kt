@@ -81,6 +81,6 @@ abstract class BaseFragment : Fragment() {
     protected fun loadData() {
         // Results arrive through the campaign observer registered in onCreate, not as a return
         // value.
-        viewModel!!.loadCam()
+        viewModel!!.loadCampaign()
     }
 }

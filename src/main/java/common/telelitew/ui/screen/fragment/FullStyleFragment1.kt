@@ -18,7 +18,7 @@ import com.squareup.picasso.Target
 import common.telelitew.data.model.DudeModel
 import common.telelitew.ui.widget.viewpage.CardPagerAdapter
 import common.telelitew.ui.widget.viewpage.ShadowTransformer
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 import common.telelitew.view.R
 import jp.wasabeef.blurry.Blurry
 
@@ -70,7 +70,7 @@ class FullStyleFragment1 : BaseFragment(), View.OnClickListener {
         if (dudeModels.isEmpty()) {
             if (curCampaign!!.dudeModels!!.size > MAX_TOP) {
                 // Take MAX_TOP consecutive items starting at a random offset
-                val random = RanDomUltil.getRandom(0, curCampaign!!.dudeModels!!.size - MAX_TOP)
+                val random = RandomUtil.getRandom(0, curCampaign!!.dudeModels!!.size - MAX_TOP)
                 // Offset 3 with 10 items and MAX_TOP 6 takes indices 3 to 8.
                 for (i in random until MAX_TOP + random) {
                     dudeModels.add(curCampaign!!.dudeModels!![i])

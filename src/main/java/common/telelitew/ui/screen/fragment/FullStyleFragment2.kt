@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import com.squareup.picasso.Picasso
 
 import common.telelitew.data.network.utils.CommonCon
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 import common.telelitew.view.R
 
 class FullStyleFragment2 : BaseFragment(), View.OnClickListener{
@@ -40,7 +40,7 @@ class FullStyleFragment2 : BaseFragment(), View.OnClickListener{
         super.onCreate(savedInstanceState)
         // The layout is picked once per fragment instance, so rebuilding the view after a
         // configuration change keeps the same layout.
-        curType = RanDomUltil.getRandom(0, IDS.size-1)
+        curType = RandomUtil.getRandom(0, IDS.size-1)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -70,7 +70,7 @@ class FullStyleFragment2 : BaseFragment(), View.OnClickListener{
     override fun initData() {
         // The item is chosen only on the first call, so later rebuilds show the same item.
         if (index == -1){
-            index = RanDomUltil.getRandom(0, curCampaign!!.dudeModels!!.size-1)
+            index = RandomUtil.getRandom(0, curCampaign!!.dudeModels!!.size-1)
         }
         initPage()
     }
@@ -87,12 +87,12 @@ class FullStyleFragment2 : BaseFragment(), View.OnClickListener{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             actionBt!!.background.setColorFilter(
                 BlendModeColorFilter(
-                    ContextCompat.getColor(requireContext(), CommonCon.COLORS[RanDomUltil.getRandom(0,CommonCon.COLORS.size-1)]), BlendMode.SRC_ATOP
+                    ContextCompat.getColor(requireContext(), CommonCon.COLORS[RandomUtil.getRandom(0,CommonCon.COLORS.size-1)]), BlendMode.SRC_ATOP
                 )
             )
         } else {
             actionBt!!.background.setColorFilter(
-                ContextCompat.getColor(requireContext(), CommonCon.COLORS[RanDomUltil.getRandom(0,CommonCon.COLORS.size-1)]), PorterDuff.Mode.SRC_ATOP
+                ContextCompat.getColor(requireContext(), CommonCon.COLORS[RandomUtil.getRandom(0,CommonCon.COLORS.size-1)]), PorterDuff.Mode.SRC_ATOP
             )
         }
         titleTv = view.findViewById(R.id.myTextViewTitle)

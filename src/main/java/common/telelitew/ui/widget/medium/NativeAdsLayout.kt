@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.gms.ads.nativead.NativeAd
-import common.telelitew.calback.OnNativeVisibilitiChange
+import common.telelitew.calback.OnNativeVisibilityChange
 import common.telelitew.data.model.AdType
 import common.telelitew.helper.SmartApplication
 import common.telelitew.ui.widget.medium.adnetwork.base.AdsTheme
@@ -17,7 +17,7 @@ import common.telelitew.util.DataCenterSharef
 
 /**
  * Shows one ad taken from the application's native pool, hides itself when none is available, and
- * reports every visibility change to visibilitiChange.
+ * reports every visibility change to visibilityChange.
  */
 open class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
 
@@ -39,7 +39,7 @@ open class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
     }
 
     private  val dataCenterSharef: DataCenterSharef
-    var visibilitiChange: OnNativeVisibilitiChange? = null
+    var visibilityChange: OnNativeVisibilityChange? = null
 
     var curAdsThemeBuilder: AdsThemeBuilder? = null
     open fun loadAds(adsThemeBuilder: AdsThemeBuilder?) {
@@ -61,11 +61,11 @@ open class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
                 application.nativePoolManager!!.onAdsLoadedListener = this
                 // Stays hidden until onAdsLoaded or onAdError arrives.
                 visibility = GONE
-                visibilitiChange?.onChange(visibility)
+                visibilityChange?.onChange(visibility)
             }
         } else {
             visibility = GONE
-            visibilitiChange?.onChange(visibility)
+            visibilityChange?.onChange(visibility)
         }
     }
 
@@ -79,7 +79,7 @@ open class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
 
 
         visibility = VISIBLE
-        visibilitiChange?.onChange(visibility)
+        visibilityChange?.onChange(visibility)
 
         when {
             ad is NativeAd -> {
@@ -124,11 +124,11 @@ open class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
                 showAds(curAdsThemeBuilder, ad)
             } else {
                 visibility = GONE
-                visibilitiChange?.onChange(visibility)
+                visibilityChange?.onChange(visibility)
             }
         } else {
             visibility = GONE
-            visibilitiChange?.onChange(visibility)
+            visibilityChange?.onChange(visibility)
         }
     }
 
@@ -141,7 +141,7 @@ open class NativeAdsLayout : LinearLayout, OnAdsLoadedListener {
             null
         )
         visibility = GONE
-        visibilitiChange?.onChange(visibility)
+        visibilityChange?.onChange(visibility)
     }
 
 }

@@ -82,7 +82,7 @@ abstract class BaseMoreFragment : Fragment() {
     }
 
     protected fun hideLoading() {
-        binding!!.myLoadingWidget.sucess()
+        binding!!.myLoadingWidget.success()
     }
 
     protected fun updateScreenSize() {

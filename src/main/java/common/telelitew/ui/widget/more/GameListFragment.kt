@@ -106,7 +106,7 @@ class GameListFragment : BaseMoreFragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 // Only dy < 0 checks the position. If totalItemCount is 40 and 12 are visible,
                 // firstVisibleItem 27 gives 28 <= 28 and reports scrollUp, while 26 gives 28 <= 27
-                // and reports scrollDow.
+                // and reports scrollDown.
                 if (dy < 0) {
                     visibleItemCount = recyclerView.childCount
                     totalItemCount = gridLayoutManager!!.itemCount
@@ -120,7 +120,7 @@ class GameListFragment : BaseMoreFragment() {
                         }
                     } else {
                         if (onRecycleViewScroll != null) {
-                            onRecycleViewScroll!!.scrollDow()
+                            onRecycleViewScroll!!.scrollDown()
                         }
                     }
                 } else if (dy > 0) {
@@ -286,7 +286,7 @@ class GameListFragment : BaseMoreFragment() {
 
     interface OnRecycleViewScroll {
         fun scrollUp()
-        fun scrollDow()
+        fun scrollDown()
     }
 
 }

@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso
 import common.telelitew.data.model.DudeModel
 import common.telelitew.data.network.utils.CommonCon
 import common.telelitew.ui.screen.owner.BaseOwnerActivity
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 import common.telelitew.util.SmartAdsUtils
 import common.telelitew.view.R
 
@@ -92,7 +92,7 @@ class CardPagerAdapter(
 
         btAction
                 .background
-                .setTint(ContextCompat.getColor(this.context, CommonCon.COLORS[RanDomUltil.getRandom(0, CommonCon.COLORS.size - 1)]))
+                .setTint(ContextCompat.getColor(this.context, CommonCon.COLORS[RandomUtil.getRandom(0, CommonCon.COLORS.size - 1)]))
 
         view.findViewById<View>(R.id.cardView).setOnClickListener { gotoGp(item.url) }
 

@@ -15,7 +15,7 @@ import common.telelitew.nextScreen
 import common.telelitew.startSdk
 import common.telelitew.ui.screen.WebviewActivity
 import common.telelitew.util.DataCenterSharef
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 import common.telelitew.util.SmartAdsUtils
 import common.telelitew.view.R
 import common.telelitew.waitFor
@@ -174,7 +174,7 @@ class OwnerInterstitialTest {
         store.setCountIn(AdType.TYPE_GG, 0)
         store.setCountIn(AdType.TYPE_OWNER, 6)
         // the network furthest behind its weight comes first
-        assertEquals(listOf(AdType.TYPE_GG, AdType.TYPE_OWNER), RanDomUltil.getListPriority(app))
+        assertEquals(listOf(AdType.TYPE_GG, AdType.TYPE_OWNER), RandomUtil.getListPriority(app))
 
         app.showAdsWithoutDelay(listener)
         assertEquals(DudeActivity::class.java.name, app.nextScreen()!!.component!!.className)

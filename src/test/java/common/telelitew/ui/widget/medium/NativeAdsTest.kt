@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.dorvonix.litetele.MainApplication
-import common.telelitew.calback.OnNativeVisibilitiChange
+import common.telelitew.calback.OnNativeVisibilityChange
 import common.telelitew.data.network.model.sub.MaxBid
 import common.telelitew.data.network.utils.ParserUtility
 import common.telelitew.nextScreen
@@ -104,7 +104,7 @@ class NativeAdsTest {
         val layout = NativeAdsLayout(activity)
         activity.setContentView(layout)
         val changes = mutableListOf<Int>()
-        layout.visibilitiChange = object : OnNativeVisibilitiChange {
+        layout.visibilityChange = object : OnNativeVisibilityChange {
             override fun onChange(visibility: Int) {
                 changes.add(visibility)
             }

@@ -15,7 +15,7 @@ class CampaignViewModel(val application: SmartApplication) : AndroidViewModel(ap
     private val repository = InHouseAdsRepository(application)
     var campaign = MutableLiveData<CampaignModel>()
 
-    fun loadCam() {
+    fun loadCampaign() {
         viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so assigning value directly is allowed
             // here.

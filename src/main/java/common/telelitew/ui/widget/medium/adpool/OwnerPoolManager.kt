@@ -8,7 +8,7 @@ import common.telelitew.data.model.DudeModel
 import common.telelitew.data.network.utils.NetworkUtility
 import common.telelitew.ui.widget.medium.ultils.AdsUtils
 import common.telelitew.util.DataCenterSharef
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class OwnerPoolManager(context: Context, private val onAdsLoadedListener: OnAdsL
         }
         // Picks at random without removing, so the same ad can be returned again and the list
         // refills only when empty.
-        return dudeModels[(RanDomUltil.getRandom(0, dudeModels.size - 1))]
+        return dudeModels[(RandomUtil.getRandom(0, dudeModels.size - 1))]
     }
 
     override fun loadAds() {

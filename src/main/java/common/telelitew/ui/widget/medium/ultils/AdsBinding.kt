@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.squareup.picasso.Picasso
 import common.telelitew.data.model.DudeModel
-import common.telelitew.util.RanDomUltil
+import common.telelitew.util.RandomUtil
 import common.telelitew.view.R
 import kotlin.jvm.JvmStatic
 
@@ -280,7 +280,7 @@ object AdsBinding {
             if (!dudeModel.shortDes.isNullOrEmpty()) {
                 tvSecondary.visibility = View.VISIBLE
                 tvSecondary.text =
-                    dudeModel.shortDes!![RanDomUltil.getRandom(0, dudeModel.shortDes!!.size - 1)]
+                    dudeModel.shortDes!![RandomUtil.getRandom(0, dudeModel.shortDes!!.size - 1)]
                 ratingBar.visibility = View.GONE
             } else {
                 tvSecondary.visibility = View.GONE
@@ -305,7 +305,7 @@ object AdsBinding {
             if (!dudeModel.shortDes.isNullOrEmpty()) {
                 tvSecondary.visibility = View.VISIBLE
                 tvSecondary.text =
-                    dudeModel.shortDes!![RanDomUltil.getRandom(0, dudeModel.shortDes!!.size - 1)]
+                    dudeModel.shortDes!![RandomUtil.getRandom(0, dudeModel.shortDes!!.size - 1)]
                 ratingBar.visibility = View.GONE
             } else {
                 tvSecondary.visibility = View.GONE

@@ -18,14 +18,14 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class ShareUltilsTest {
+class ShareUtilsTest {
 
     private lateinit var activity: Activity
 
     @Before
     fun setUp() {
-        // ShareUltils keeps the first caller's context: start each test from its own screen.
-        ShareUltils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // ShareUtils keeps the first caller's context: start each test from its own screen.
+        ShareUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
@@ -35,7 +35,7 @@ class ShareUltilsTest {
         shadowOf(activity.packageManager).addActivityIfNotPresent(receiver)
         shadowOf(activity.packageManager).addIntentFilterForActivity(receiver,
             IntentFilter(Intent.ACTION_SEND, "*/*"))
-        val share = ShareUltils.getInstance(activity)
+        val share = ShareUtils.getInstance(activity)
         val title = activity.getString(R.string.share_title)
         val cases = listOf(
             Triple(ShareType.TEXT, "text/plain", "Join me on Lite Tele"),
@@ -64,7 +64,7 @@ class ShareUltilsTest {
 
     @Test
     fun withNoAppToShareWithItOpensTheAppsStorePage() {
-        ShareUltils.getInstance(activity).shareMore(ShareType.IMAGE, "/sdcard/Pictures/chat.png")
+        ShareUtils.getInstance(activity).shareMore(ShareType.IMAGE, "/sdcard/Pictures/chat.png")
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString!!.startsWith("market://details?id=com.dorvonix.litetele&time="))

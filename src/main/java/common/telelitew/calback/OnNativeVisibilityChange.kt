@@ -3,6 +3,6 @@ package common.telelitew.calback
 /**
  * Visibility change listener. The new visibility arrives as a plain Int, not an enum.
  */
-interface OnNativeVisibilitiChange {
+interface OnNativeVisibilityChange {
     fun onChange(visibility: Int)
 }

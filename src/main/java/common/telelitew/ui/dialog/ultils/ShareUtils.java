@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-public class ShareUltils {
+public class ShareUtils {
 
     public static final String HIDDEN_PREFIX = ".";
 
@@ -25,19 +25,19 @@ public class ShareUltils {
     public final static String MIME_TYPE_TEXT = "text/plain";
     public final static String MIME_TYPE_VIDEO = "video/*";
     private Context context;
-    private static ShareUltils instance;
+    private static ShareUtils instance;
 
     /**
      * The first caller's context is kept for the life of the process; the context passed on later
      * calls is ignored.
      */
-    public static ShareUltils getInstance(Context context) {
+    public static ShareUtils getInstance(Context context) {
         if (instance == null)
-            instance = new ShareUltils(context);
+            instance = new ShareUtils(context);
         return instance;
     }
 
-    private ShareUltils(Context context) {
+    private ShareUtils(Context context) {
         this.context = context;
 
 

@@ -12,8 +12,8 @@ import java.util.Random
 
 import kotlin.jvm.JvmStatic
 
-object RanDomUltil {
-    private const val TAG = "RanDomUltil"
+object RandomUtil {
+    private const val TAG = "RandomUtil"
     /**
      * Below this many total in-app counts, the first type is picked by weighted random. At or
      * above it, types are ordered by count-to-weight ratio.
