@@ -19,14 +19,11 @@ class MainApplication : SmartApplication() {
         AdSettings.addTestDevice("9926ee79-c127-428b-aece-43d2a66b51de")
 
         val testDeviceIds = listOf("E1C90171DDA9618B77E19EB8275B0E8A", "3906BA7682B936CBCE59DB5E02C0F775")
+        val testDeviceId: String = "3A82334648B23AE82E209F793A0956A6"
         val configuration: RequestConfiguration =
-            RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
+            RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds + testDeviceId).build()
         // Applies this test device list to every later Mobile Ads request.
         MobileAds.setRequestConfiguration(configuration)
-
-        val testDeviceId: String = "3A82334648B23AE82E209F793A0956A6"
-        MobileAds.setRequestConfiguration(RequestConfiguration.Builder()
-            .setTestDeviceIds(testDeviceIds + testDeviceId).build())
     }
 
     companion object {
