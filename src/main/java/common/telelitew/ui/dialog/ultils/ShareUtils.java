@@ -142,14 +142,13 @@ public class ShareUtils {
             // The time parameter is the current Unix time in seconds, for example 1234567890123 ms
             // / 1000 = 1234567890.
             String linkApp = String.format("https://play.google.com/store/apps/details?id=%s&time=%s", context.getPackageName(), (new Date().getTime() / 1000L) + "");
-            // Messaging apps read "sms_body" as the message text; for plain text it carries the
-            // caller's text.
-            shareIntent.putExtra("sms_body", "Created by " + title + " :" + linkApp);
-
+            // Messaging apps read "sms_body" as the message text: the caller's text for plain text,
+            // the app's link otherwise.
             if (mimeType.equals(MIME_TYPE_TEXT)) {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, pathOrText);
                 shareIntent.putExtra("sms_body", pathOrText);
             } else {
+                shareIntent.putExtra("sms_body", "Created by " + title + " :" + linkApp);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Created by " + title + " :" + linkApp);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(pathOrText)));
             }
